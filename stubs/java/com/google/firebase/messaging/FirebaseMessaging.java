@@ -1,0 +1,23 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): the served one needs an initialized
+// FirebaseApp (a google-services config) and firebase-installations, which is not served. One token per process.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString().replace("-", "")
+            + ":" + UUID.randomUUID().toString().replace("-", "");
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}
