@@ -27,6 +27,7 @@ TCLASSES=$OUT/test-classes
 GEN=$OUT/generated-sources/aapt
 AP=$OUT/resources.ap_
 MANIFEST=$BASE/src/main/AndroidManifest.xml
+ADSRES=$BASE/src/ads/res     # the ads library's own resources (package com.jalrera.ads)
 STAMP=$OUT/android-resources.stamp
 
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -44,7 +45,7 @@ comm -23 "$OUT/all-sources.txt" "$OUT/not-in-build.txt" | while read -r f; do
 done
 
 # Up to date? (mvn clean removes the stamp)
-inputs=("$OUT/aar-files" "$BASE/src/main/res" "$MANIFEST" "$BASE/build-android.sh")
+inputs=("$OUT/aar-files" "$BASE/src/main/res" "$ADSRES" "$MANIFEST" "$BASE/build-android.sh")
 for d in "$BASE/src/main/assets" "$BASE/stubs/native"; do [ -e "$d" ] && inputs+=("$d"); done
 if [ -f "$STAMP" ] && [ -f "$AP" ] && [ -d "$GEN" ] && [ -f "$TCLASSES/com/android/tools/test_config.properties" ] \
    && [ -z "$(find "${inputs[@]}" -newer "$STAMP" -print -quit)" ]; then
@@ -96,7 +97,7 @@ fi
 find "$AARS" -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -print0 | { xargs -0 -r grep -lZ '"@id/' || true; } | xargs -0 -r perl -pi -e 's{"\@id/}{"\@+id/}g'
 
 # ---- 2. classes ------------------------------------------------------------------------------
-res=(-S "$BASE/src/main/res")     # first -S wins: the app overrides every library
+res=(-S "$BASE/src/main/res" -S "$ADSRES")     # first -S wins: the app overrides every library
 libr=()                           # package=R.txt of libraries that need an R class
 for d in $(find "$AARS" -mindepth 1 -maxdepth 1 -type d | LC_ALL=C sort); do
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && jar_into "$j" "$CLASSES"; done
@@ -124,6 +125,13 @@ aapt package -f -m --auto-add-overlay \
   -I "$FW" \
   -J "$GEN" -F "$AP" \
   --output-text-symbols "$OUT/aapt-symbols"
+
+# The ads library's R (com.jalrera.ads): the symbols of its res folder alone, with the app's final ids.
+mkdir -p "$OUT/ads-symbols"
+echo '<manifest package="com.jalrera.ads"/>' > "$OUT/ads-symbols/AndroidManifest.xml"
+aapt package -f -m -M "$OUT/ads-symbols/AndroidManifest.xml" -S "$ADSRES" -I "$FW" \
+  -J "$OUT/ads-symbols" --output-text-symbols "$OUT/ads-symbols"
+libr+=("com.jalrera.ads=$OUT/ads-symbols/R.txt")
 
 # Library R classes: every symbol of the library's R.txt, with the final value from the app's R.txt
 # (symbols that did not survive, e.g. only defined under a dropped -v3x dir, get 0 / empty arrays).
