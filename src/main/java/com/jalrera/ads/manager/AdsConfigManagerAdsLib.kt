@@ -20,7 +20,7 @@ class AdsConfigManagerAdsLib {
     companion object {
         var adMobsConfigManagerETH: AdsConfigManagerAdsLib? = null
         var TAG: String = "AdsConfigManagerAdsLib--------------------"
-        @JvmStatic
+        @get:JvmName("instanceProp") @JvmStatic
         val instance: AdsConfigManagerAdsLib?
             get() {
                 // The instance is created lazily on first access. Because the backing field is a
@@ -33,6 +33,7 @@ class AdsConfigManagerAdsLib {
                 // above always fills the field.
                 return adMobsConfigManagerETH
             }
+        @JvmStatic fun getInstance() = instance
     }
 
     var context: Context? = null
@@ -335,7 +336,7 @@ class AdsConfigManagerAdsLib {
     }
 
 
-    fun getFbNativeBannerAdId(): String {
+    val fbNativeBannerAdId: String get() {
         // All id and link getters use !!, so each one throws NullPointerException until its setter
         // has run. Set every id a screen will read before that screen asks for it.
         return fbNativeBannerAd!!
@@ -346,7 +347,7 @@ class AdsConfigManagerAdsLib {
         return this
     }
 
-    fun getFbNativeAdId(): String {
+    val fbNativeAdId: String get() {
         return fbNativeAd!!
     }
 
@@ -365,7 +366,7 @@ class AdsConfigManagerAdsLib {
     }
 
 
-    fun getFbNativeBanner250Id(): String {
+    val fbNativeBanner250Id: String get() {
         return fbNativeBanner250!!
     }
 
@@ -431,7 +432,7 @@ class AdsConfigManagerAdsLib {
 
 
     // In test mode the AdMob sample unit ids replace the configured ones
-    fun getAdmobBannerAdId(): String {
+    val admobBannerAdId: String get() {
         // When test mode is on, this getter overwrites the stored banner id with the sample id.
         // The overwrite sticks, so after setIsTestAds(false) the sample id is still returned until
         // setAdmobBannerAdId is called again.
@@ -447,7 +448,7 @@ class AdsConfigManagerAdsLib {
         return this
     }
 
-    fun getAdmobNativeAdId(): String {
+    val admobNativeAdId: String get() {
         // Same overwrite as the banner getter: once test mode has been on, the stored native id
         // stays the sample one until it is set again.
         if (isTestAds) {
@@ -475,7 +476,7 @@ class AdsConfigManagerAdsLib {
         return this
     }
 
-    fun getAdmobRewordAdsId(): String {
+    val admobRewordAdsId: String get() {
         // Same overwrite as the banner getter: the rewarded id stays the sample one until
         // setAdmobRewordAdsId is called again.
         if (getIsTestAds()) {

@@ -1,0 +1,31 @@
+// A stand-in for Google Mobile Ads (play-services-ads): the served versions lack this API or do not resolve.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+
+    public AdListener getAdListener() { return adListener; }
+
+    public void setAdListener(AdListener adListener) { this.adListener = adListener; }
+
+    public void loadAd(AdRequest request) {
+        MobileAds.failLoad(error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
+        });
+    }
+}
