@@ -8,9 +8,10 @@
 #     aapt2-only resource constructs that Debian's aapt (v1, Android 10) rejects;
 #  2. copies every AAR's classes.jar (+ libs/*.jar) into $OUT/classes (so kotlinc, javac and
 #     surefire all see them); test-only AARs go to $OUT/test-classes;
-#  3. runs aapt over src/main/res + every AAR's res/ -> $OUT/resources.ap_ (binary resources and
-#     compiled manifest) and R.java for the app; R.java for each library package is generated
-#     from that library's R.txt with the final ids (so library code finds its R fields);
+#  3. runs aapt over src/main/res + src/ads/res (the ads library's) + every AAR's res/ ->
+#     $OUT/resources.ap_ (binary resources and compiled manifest) and R.java for the app; R.java
+#     for each library package (and com.jalrera.ads) is generated from that library's R.txt with
+#     the final ids (so library code finds its R fields);
 #  4. writes com/android/tools/test_config.properties (Robolectric binary resources mode);
 #  5. builds stubs/native/*.c into $OUT/native/lib<name>.so with gcc (the JNI stand-in);
 #  6. links src/main/java into $OUT/app-src, less the files README.md still lists as not in the build.
