@@ -48,8 +48,8 @@ class AdsFallbackTest {
             .setFbNativeBannerAdId("fb-banner").setAdmobBannerAdId("admob-banner")
             .setApplovinMediumBannerAdId("applovin-banner").setQurekaAdsLink("http://127.0.0.1/qureka")
             .setqurekaAdsBannerImage("")
-        activity.setContentView(R.layout.ads_lib_banner_view)
-        val hideView = activity.findViewById<LinearLayout>(R.id.hideView)
+        activity.setContentView(com.galdenor.aiminers.R.layout.ads_banner_include)
+        val hideView = activity.findViewById<LinearLayout>(com.galdenor.aiminers.R.id.hideView)
         val bannerAdView = hideView.parent as FrameLayout
 
         FacebookAdsManagerAdsLib.loadBannerAds(activity, bannerAdView, hideView)
