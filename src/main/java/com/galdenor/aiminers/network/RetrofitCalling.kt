@@ -36,6 +36,10 @@ import retrofit2.http.Path
  * UserRetrofitUtils factory whose base URL serves its path. Called through another client, the
  * request goes to that client's base URL instead.
  */
+// Callers build their bodies as maps of several key and value types. Retrofit rejects a body type
+// with wildcards, so none are generated; where callers even differ in key nullability the body is
+// typed Any, and Gson writes the map it is given.
+@JvmSuppressWildcards
 interface RetrofitCalling {
 
     /**
@@ -53,34 +57,34 @@ interface RetrofitCalling {
     fun createUserQuery(@Body userQueryCreateResponse: HashMap<String, String>): Call<UserQueryCreateResponse>
 
     @POST(APIRetroFit.QUERY_MESSAGE)
-    fun createUserMessageQuery(@Body queryMessageResponse: HashMap<String, String>): Call<QueryMessageResponse>
+    fun createUserMessageQuery(@Body queryMessageResponse: Map<String, Any?>): Call<QueryMessageResponse>
 
     @POST(APIRetroFit.LOGIN_NEW)
     fun getLogin(@Body appSettingResponse: HashMap<String, String>): Call<LoginResponse>
 
     @POST(APIRetroFit.APP_SETTING_NEW)
-    fun getAppSetting(@Body appSettingResponse: HashMap<String, String>): Call<AppSettingResponse>
+    fun getAppSetting(@Body appSettingResponse: Map<String, Any?>): Call<AppSettingResponse?>
 
     @POST(APIRetroFit.PAYMENT_HISTORY)
     fun paymentHistory(@Body paymentHistoryModelClass: HashMap<String, String>): Call<PaymentHistoryResponse>
 
     @POST(APIRetroFit.USER_INFO_NEW)
-    fun getUserInfo(@Body userInfoResponse: HashMap<String, String>): Call<UserInfoResponse>
+    fun getUserInfo(@Body userInfoResponse: Map<String, Any?>): Call<UserInfoResponse?>
 
     @POST(APIRetroFit.USER_INFO_EDIT_NEW)
-    fun setUserInfo(@Body  planAddResponse: HashMap<String, String>): Call<UserInfoEditResponse>
+    fun setUserInfo(@Body  planAddResponse: Map<String, Any?>): Call<UserInfoEditResponse?>
 
     /**
      * This is the only GET with no body. The request carries no parameters at all.
      */
-    @GET(APIRetroFit.COUNTRIES_NEW)
-    fun getCountry(): Call<CountryList>
+    @get:GET(APIRetroFit.COUNTRIES_NEW)
+    val country: Call<CountryList>
 
     @POST(APIRetroFit.GET_USER_NEW)
     fun getUser(@Body getAllUserResponse: HashMap<String, String>): Call<GetAllUserResponse>
 
     @POST(APIRetroFit.SET_CURRENT_PLAN_NEW)
-    fun setCurrentPlan(@Body planAddResponse: HashMap<String, String>): Call<PlanAddResponse>
+    fun setCurrentPlan(@Body planAddResponse: Any): Call<PlanAddResponse?>
 
     @POST(APIRetroFit.ADD_REFERRAL_NEW)
     fun addReferral(@Body addReferUserResponse: HashMap<String, String>): Call<AddReferUserResponse>
@@ -90,7 +94,7 @@ interface RetrofitCalling {
      * values as JSON strings.
      */
     @POST(APIRetroFit.GET_PLAN_NEW)
-    fun getAppPlan(@Body planResponse: HashMap<String, Int>): Call<PlansResponse>
+    fun getAppPlan(@Body planResponse: Map<String, Any?>): Call<PlansResponse?>
 
     @POST(APIRetroFit.REGISTER_NEW)
     fun getSignUp(@Body appSettingResponse: HashMap<String, String>): Call<SignUpResponse>
@@ -99,25 +103,25 @@ interface RetrofitCalling {
     fun getWithdrawPoint(@Body planAddResponse: HashMap<String, String>): Call<WithdrawalResponse>
 
     @POST(APIRetroFit.REFERRAL_HISTORY_NEW)
-    fun getReferralHistory(@Body referralHistoryResponse: HashMap<String, String>): Call<ReferralHistoryResponse>
+    fun getReferralHistory(@Body referralHistoryResponse: Map<String, Any?>): Call<ReferralHistoryResponse?>
 
     @POST(APIRetroFit.GET_REFER_USER_NEW)
-    fun getReferUser(@Body referUsersResponse: HashMap<String, String>): Call<ReferUsersResponse>
+    fun getReferUser(@Body referUsersResponse: Map<String, Any?>): Call<ReferUsersResponse?>
 
     @POST(APIRetroFit.GET_CURRENT_PLAN_NEW)
-    fun getCurrentPlan(@Body planResponse: HashMap<String, String>): Call<GetPlanResponse>
+    fun getCurrentPlan(@Body planResponse: Any): Call<GetPlanResponse?>
 
     @POST(APIRetroFit.WITHDRAW_HISTORY_NEW)
-    fun getWithdrawHistory(@Body withdrawHistoryResponse: HashMap<String, String>): Call<WithdrawHistoryResponse>
+    fun getWithdrawHistory(@Body withdrawHistoryResponse: Map<String, Any?>): Call<WithdrawHistoryResponse?>
 
     @POST(APIRetroFit.MINING_HISTORY_NEW)
-    fun getMiningHistory(@Body miningHistoryResponse: HashMap<String, String>): Call<MiningHistoryResponse>
+    fun getMiningHistory(@Body miningHistoryResponse: Map<String, Any?>): Call<MiningHistoryResponse?>
 
     @POST(APIRetroFit.CRYPTO)
-    fun crypto(@Body cryptoModelClass: HashMap<String, String>): Call<CryptoResponse>
+    fun crypto(@Body cryptoModelClass: Map<String?, Any?>): Call<CryptoResponse?>
 
     @POST(APIRetroFit.CRYPTO_SEND)
-    fun cryptoSend(@Body cryptoSendModelClass: HashMap<String, String>): Call<CryptoSendResponse>
+    fun cryptoSend(@Body cryptoSendModelClass: Map<String?, Any?>): Call<CryptoSendResponse?>
 
     /**
      * userid is substituted into the path, so 42 becomes delete/42 under the base URL of the

@@ -80,4 +80,28 @@ data class AppSettingJson(
     var isCryptoPayment: Boolean = false,
     @SerializedName("videoUrl")
     val videoUrl: String? = null
-)
+) {
+    // Callers also read these in the Java getter form; JvmName keeps each apart from the property getter.
+    @JvmName("admobBanner") fun getAdmobBanner() = admobBanner
+    @JvmName("admobInterstitial") fun getAdmobInterstitial() = admobInterstitial
+    @JvmName("admobNative") fun getAdmobNative() = admobNative
+    @JvmName("admobRewordAds") fun getAdmobRewordAds() = admobRewordAds
+    @JvmName("admobSmallNative") fun getAdmobSmallNative() = admobSmallNative
+    @JvmName("adsCount") fun getAdsCount() = adsCount
+    @JvmName("applovinBanner") fun getApplovinBanner() = applovinBanner
+    @JvmName("applovinInterstitial") fun getApplovinInterstitial() = applovinInterstitial
+    @JvmName("applovinNative") fun getApplovinNative() = applovinNative
+    @JvmName("fbBanner") fun getFbBanner() = fbBanner
+    @JvmName("fbInterstitial") fun getFbInterstitial() = fbInterstitial
+    @JvmName("fbNative") fun getFbNative() = fbNative
+    @JvmName("fbSmallNative") fun getFbSmallNative() = fbSmallNative
+    @JvmName("qureka250rectangle") fun getQureka250rectangle() = qureka250rectangle
+    @JvmName("qurekaAppOpen") fun getQurekaAppOpen() = qurekaAppOpen
+    @JvmName("qurekaBanner") fun getQurekaBanner() = qurekaBanner
+    @JvmName("qurekaInterstitial") fun getQurekaInterstitial() = qurekaInterstitial
+    @JvmName("qurekaNative") fun getQurekaNative() = qurekaNative
+    @JvmName("qurekaSmallNative") fun getQurekaSmallNative() = qurekaSmallNative
+    @JvmName("webUrl") fun getWebUrl() = webUrl
+    @JvmName("isQurekaValue") fun isQureka() = isQureka
+    @JvmName("isCryptoPaymentValue") fun isCryptoPayment() = isCryptoPayment
+}

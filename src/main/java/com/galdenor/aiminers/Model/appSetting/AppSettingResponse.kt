@@ -12,4 +12,7 @@ data class AppSettingResponse(
     val success: Boolean? = null,
     @SerializedName("message")
     val message: String? = null,
-)
+) {
+    // Splash reads data in the Java getter form too.
+    @JvmName("dataValue") fun getData() = data
+}

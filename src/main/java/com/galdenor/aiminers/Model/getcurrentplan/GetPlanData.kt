@@ -78,6 +78,9 @@ class GetPlanData {
     var endTimeTimestamp: String? = null
         private set
 
+    // PlanDetailsInApp reads planId in the Java getter form.
+    @JvmName("planIdValue") fun getPlanId() = planId
+
     override fun toString(): String {
         // The label reads "Data", not the class name.
         return "Data(endTime=$endTime, createdAt=$createdAt, userKey=$userKey, startTime=$startTime, isDeleted=$isDeleted, updatedAt=$updatedAt, userId=$userId, id=$id, startTimeTimestamp=$startTimeTimestamp, hasRateSpeed=$hasRateSpeed, appId=$appId, planId=$planId, endTimeTimestamp=$endTimeTimestamp)"

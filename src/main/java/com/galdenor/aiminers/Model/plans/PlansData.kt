@@ -42,7 +42,7 @@ class PlansData {
 
     @Expose
     @SerializedName("speed")
-    var speed: Int = 0
+    var speed: String = "0"
         private set
 
     @Expose
@@ -95,6 +95,10 @@ class PlansData {
     @SerializedName("app_id")
     var appId: Int = 0
         private set
+
+    // Estimation reads these two in the Java getter form.
+    @JvmName("speedValue") fun getSpeed() = speed
+    @JvmName("categoryValue") fun getCategory() = category
 
     override fun toString(): String {
         return "PlansData(image=$image, contract=$contract, createdAt=$createdAt, availability=$availability, planName=$planName, speed=$speed, updatedAt=$updatedAt, price=$price, priceInApp=$priceInApp, imagePath=$imagePath, minimumWithdraw=$minimumWithdraw, id=$id, purchaseId=$purchaseId, category=$category, appId=$appId)"

@@ -1,0 +1,10 @@
+package com.galdenor.aiminers.Model.ReferHistory
+
+import com.google.gson.annotations.SerializedName
+
+data class ReferralHistoryResponse(
+    @SerializedName("data")
+    val data: ReferralHistoryData? = null,
+    @SerializedName("message")
+    val message: String? = null
+)
