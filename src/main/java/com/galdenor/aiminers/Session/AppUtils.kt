@@ -176,7 +176,7 @@ object AppUtils {
                ${"\n\n"}App Name: ${context.getString(R.string.app_name)}
                App Package Name: ${deviceUtils.applicationPackageName}
                App Version: ${deviceUtils.applicationVersion}
-               Country: [ ${telephonyManager.networkCountryIso?.toUpperCase(Locale.getDefault()) ?: " "} ]
+               Country: [ ${telephonyManager.networkCountryIso?.uppercase(Locale.getDefault()) ?: " "} ]
                Name : $name
                Email : $email
                """.trimIndent()

@@ -52,7 +52,7 @@ class DeviceUtils(private val context: Context) {
          * Device UDID
          * @return device's UDID
          */
-        get() {
+        @JvmName("udidValue") get() {
             val udid = Settings.Secure.getString(
                 context.contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -60,6 +60,9 @@ class DeviceUtils(private val context: Context) {
             // ANDROID_ID can be null, so callers always get a non-null string.
             return udid ?: ""
         }
+
+    // Sign-up reads the UDID in the Java getter form.
+    fun getUDID() = UDID
 
     private val resolution: String
         /**

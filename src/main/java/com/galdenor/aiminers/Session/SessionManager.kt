@@ -41,9 +41,15 @@ class SessionManager {
     }
 
     fun isPurchasedAdFree(): Boolean {
-        // Always return false, whatever purchase status is stored
-        return false
+        return pref!!.getBoolean(KEY_IS_PURCHASED_AD_FREE, false)
     }
+
+    // Callers read this as a property, and assign it under the name isPurchaseAdFree.
+    val isPurchasedAdFree: Boolean
+        @JvmName("isPurchasedAdFreeValue") get() = isPurchasedAdFree()
+    var isPurchaseAdFree: Boolean
+        get() = isPurchasedAdFree()
+        set(value) = setIsPurchaseAdFree(value)
 
     fun setIsPurchaseAdFree(isPurchaseAdFree: Boolean) {
         Log.i(TAG, "Purchase status changed to: $isPurchaseAdFree")
@@ -71,12 +77,17 @@ class SessionManager {
         editor!!.commit()
     }
 
+    var keyPurchasedDetail: String?
+        @JvmName("keyPurchasedDetailValue") get() = getKeyPurchasedDetail()
+        @JvmName("keyPurchasedDetailValue") set(value) = setKeyPurchasedDetail(value!!)
+
 
     /**
      * Unset means true: the video shows until setShowVideo(false) is saved.
      */
-    val showVideo: Boolean
+    var showVideo: Boolean
         get() = pref!!.getBoolean(SHOW_VIDEO, true)
+        @JvmName("showVideoValue") set(value) = setShowVideo(value)
 
     fun setShowVideo(isShow: Boolean) {
         editor!!.putBoolean(SHOW_VIDEO, isShow)
@@ -84,8 +95,11 @@ class SessionManager {
     }
 
 
-    val basicPriceDetails: String?
-        get() = pref!!.getString(KEY_BASIC_PRICE_DETAILS, "")
+    var basicPriceDetails: String?
+        @JvmName("basicPriceDetailsValue") get() = pref!!.getString(KEY_BASIC_PRICE_DETAILS, "")
+        @JvmName("basicPriceDetailsValue") set(value) = setBasicPriceDetails(value!!)
+
+    fun getBasicPriceDetails() = basicPriceDetails
 
 
     fun setBasicPriceDetails(newMonthlyPriceDetails: String) {
@@ -95,8 +109,11 @@ class SessionManager {
     }
 
 
-    val standardPriceDetails: String?
-        get() = pref!!.getString(KEY_STANDARD_PRICE_DETAILS, "")
+    var standardPriceDetails: String?
+        @JvmName("standardPriceDetailsValue") get() = pref!!.getString(KEY_STANDARD_PRICE_DETAILS, "")
+        @JvmName("standardPriceDetailsValue") set(value) = setStandardPriceDetails(value!!)
+
+    fun getStandardPriceDetails() = standardPriceDetails
 
 
     fun setStandardPriceDetails(newSixMonthlyPriceDetails: String) {
@@ -106,8 +123,11 @@ class SessionManager {
     }
 
 
-    val silverPriceDetails: String?
-        get() = pref!!.getString(KEY_SILVER_PRICE_DETAILS, "")
+    var silverPriceDetails: String?
+        @JvmName("silverPriceDetailsValue") get() = pref!!.getString(KEY_SILVER_PRICE_DETAILS, "")
+        @JvmName("silverPriceDetailsValue") set(value) = setSilverPriceDetails(value!!)
+
+    fun getSilverPriceDetails() = silverPriceDetails
 
 
     fun setSilverPriceDetails(newTwelveMonthlyPriceDetails: String) {
@@ -116,8 +136,11 @@ class SessionManager {
         editor!!.commit()
     }
 
-    val goldPriceDetails: String?
-        get() = pref!!.getString(KEY_GOLD_PRICE_DETAILS, "")
+    var goldPriceDetails: String?
+        @JvmName("goldPriceDetailsValue") get() = pref!!.getString(KEY_GOLD_PRICE_DETAILS, "")
+        @JvmName("goldPriceDetailsValue") set(value) = setGoldPriceDetails(value!!)
+
+    fun getGoldPriceDetails() = goldPriceDetails
 
     fun setGoldPriceDetails(newTwelveMonthlyPriceDetails: String) {
         Log.i(TAG, "newTwelveMonthlyPriceDetails changed to: $newTwelveMonthlyPriceDetails")
@@ -126,8 +149,11 @@ class SessionManager {
     }
 
 
-    val diamondPriceDetails: String?
-        get() = pref!!.getString(KEY_DIAMOND_PRICE_DETAILS, "")
+    var diamondPriceDetails: String?
+        @JvmName("diamondPriceDetailsValue") get() = pref!!.getString(KEY_DIAMOND_PRICE_DETAILS, "")
+        @JvmName("diamondPriceDetailsValue") set(value) = setDiamondPriceDetails(value!!)
+
+    fun getDiamondPriceDetails() = diamondPriceDetails
 
 
     fun setDiamondPriceDetails(newTwelveMonthlyPriceDetails: String) {
@@ -137,8 +163,9 @@ class SessionManager {
     }
 
 
-    val removeAdsPurchaseDetails: String?
+    var removeAdsPurchaseDetails: String?
         get() = pref!!.getString(KEY_REMOVE_ADS_PURCHASE_DETAILS, "")
+        @JvmName("removeAdsPurchaseDetailsValue") set(value) = setRemoveAdsPurchaseDetails(value!!)
 
 
     fun setRemoveAdsPurchaseDetails(newOneTimePurchaseDetails: String) {
@@ -175,6 +202,11 @@ class SessionManager {
         return response!!.data
     }
 
+    // Most callers read the stored settings as a property; MainHome assigns the data alone.
+    var appSettingApi: AppSettingData?
+        @JvmName("appSettingApiValue") get() = getAppSettingApi()
+        set(value) = setAppSettingApi(AppSettingResponse(value))
+
 
    fun setLoginApi(appSettingResponse: LoginResponse) {
         val strValue = gson.toJson(appSettingResponse)
@@ -193,6 +225,9 @@ class SessionManager {
         }
         return response!!.data
     }
+
+    val loginApi: LoginData?
+        @JvmName("loginApiValue") get() = getLoginApi()
 
     // for user info data
 
@@ -214,6 +249,9 @@ class SessionManager {
         return response!!.data
     }
 
+    val userInfo: UserInfoData?
+        @JvmName("userInfoValue") get() = getUserInfo()
+
 
     fun setSignUpApi(appSettingResponse: SignUpResponse) {
         val strValue = gson.toJson(appSettingResponse)
@@ -234,6 +272,9 @@ class SessionManager {
         return response!!.data
     }
 
+    val signUpApi: SignUpData?
+        @JvmName("signUpApiValue") get() = getSignUpApi()
+
     fun setReferUserApi(appSettingResponse: ReferUsersResponse) {
         val strValue = gson.toJson(appSettingResponse)
         Log.i(TAG, "KeyAppUseDate changed to: $strValue")
@@ -253,10 +294,13 @@ class SessionManager {
         return response!!.data
     }
 
+    val referUserApi: ReferUsersData?
+        @JvmName("referUserApiValue") get() = getReferUserApi()
+
     /**
      * The whole list is replaced on each save. Items are not merged with what was stored before.
      */
-    fun saveAllPlans(plansDataArrayList: ArrayList<PlansData?>) {
+    fun saveAllPlans(plansDataArrayList: ArrayList<PlansData>) {
         val preferences: SharedPreferences = pref!!
         // This builds a fresh editor and uses apply(), unlike the other setters: the write goes to
         // disk in the background. Readers in this process still see the new list at once.
@@ -265,7 +309,7 @@ class SessionManager {
 
 
     // get plans
-    fun getAllPlan(): ArrayList<PlansData?> {
+    fun getAllPlan(): ArrayList<PlansData> {
         // The default here is null, not "", but TextUtils.isEmpty treats both as empty, so a
         // missing key gives an empty list.
         val strValue = pref!!.getString(PLAN_LIST, null)
@@ -279,14 +323,17 @@ class SessionManager {
         return  Gson().fromJson(strValue,  object : TypeToken<ArrayList<PlansData?>?>() {}.type)
     }
 
-    fun setPlanDetails(planResponse: ArrayList<PlansData?>) {
+    val allPlan: ArrayList<PlansData>
+        @JvmName("allPlanValue") get() = getAllPlan()
+
+    fun setPlanDetails(planResponse: ArrayList<PlansData>) {
         val galleryPhotoList = Gson().toJson(planResponse)
         Log.i(TAG, "KeyAppUseDate changed to: $galleryPhotoList")
         editor!!.putString(GET_PLAN_DETAILS, galleryPhotoList)
         editor!!.commit()
     }
 
-    fun getPlanDetails(): ArrayList<PlansData?>? {
+    fun getPlanDetails(): ArrayList<PlansData> {
         // This reads GET_PLAN_DETAILS, a separate key from PLAN_LIST, so this list and
         // getAllPlan() are stored and updated independently.
         val strValue = pref!!.getString(GET_PLAN_DETAILS, null)
@@ -298,8 +345,12 @@ class SessionManager {
         return  Gson().fromJson(strValue,  object : TypeToken<ArrayList<PlansData?>?>() {}.type)
     }
 
+    var planDetails: ArrayList<PlansData>
+        @JvmName("planDetailsValue") get() = getPlanDetails()
+        @JvmName("planDetailsValue") set(value) = setPlanDetails(value)
+
     // for store user plan details new list
-    fun SetNewPlanDetails(planResponse: ArrayList<PlansData?>?) {
+    fun SetNewPlanDetails(planResponse: ArrayList<PlansData>?) {
         // A null list serialises to "null", which getNewPlanDetails() reads back as an empty list,
         // not null.
         val galleryPhotoList = gson.toJson(planResponse)
@@ -308,7 +359,7 @@ class SessionManager {
     }
 
     // for get user plan details new list
-    fun getNewPlanDetails(): ArrayList<PlansData?>? {
+    fun getNewPlanDetails(): ArrayList<PlansData?> {
         var response = PlansData()
         var response_new: ArrayList<PlansData?>? = null
         val strValue = pref!!.getString(GET_PLAN_DETAILS_NEW, "")
@@ -317,7 +368,7 @@ class SessionManager {
         } else {
             response_new = ArrayList()
         }
-        return response_new
+        return response_new!!
     }
 
 
@@ -360,12 +411,16 @@ class SessionManager {
          */
         @JvmStatic
         val instance: SessionManager?
-            get() {
+            @JvmName("instanceValue") get() {
                 if (ETHSessionManager == null) {
                     ETHSessionManager = SessionManager()
                 }
                 return ETHSessionManager
             }
+
+        // Most callers ask for the instance in the Java form.
+        @JvmStatic
+        fun getInstance() = instance
 
         const val KEY_IS_PURCHASED_AD_FREE = "is_purchased_ad_free"
         const val KEY_IS_PURCHASED_RESTORE = "is_purchased_restore"
