@@ -52,7 +52,7 @@ class DeviceUtils(private val context: Context) {
          * Device UDID
          * @return device's UDID
          */
-        @JvmName("udidValue") get() {
+        get() {
             val udid = Settings.Secure.getString(
                 context.contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -62,7 +62,7 @@ class DeviceUtils(private val context: Context) {
         }
 
     // Sign-up reads the UDID in the Java getter form.
-    fun getUDID() = UDID
+    @JvmName("udidValue") fun getUDID() = UDID
 
     private val resolution: String
         /**

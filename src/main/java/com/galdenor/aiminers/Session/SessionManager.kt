@@ -96,10 +96,10 @@ class SessionManager {
 
 
     var basicPriceDetails: String?
-        @JvmName("basicPriceDetailsValue") get() = pref!!.getString(KEY_BASIC_PRICE_DETAILS, "")
+        get() = pref!!.getString(KEY_BASIC_PRICE_DETAILS, "")
         @JvmName("basicPriceDetailsValue") set(value) = setBasicPriceDetails(value!!)
 
-    fun getBasicPriceDetails() = basicPriceDetails
+    @JvmName("basicPriceDetailsValue") fun getBasicPriceDetails() = basicPriceDetails
 
 
     fun setBasicPriceDetails(newMonthlyPriceDetails: String) {
@@ -110,10 +110,10 @@ class SessionManager {
 
 
     var standardPriceDetails: String?
-        @JvmName("standardPriceDetailsValue") get() = pref!!.getString(KEY_STANDARD_PRICE_DETAILS, "")
+        get() = pref!!.getString(KEY_STANDARD_PRICE_DETAILS, "")
         @JvmName("standardPriceDetailsValue") set(value) = setStandardPriceDetails(value!!)
 
-    fun getStandardPriceDetails() = standardPriceDetails
+    @JvmName("standardPriceDetailsValue") fun getStandardPriceDetails() = standardPriceDetails
 
 
     fun setStandardPriceDetails(newSixMonthlyPriceDetails: String) {
@@ -124,10 +124,10 @@ class SessionManager {
 
 
     var silverPriceDetails: String?
-        @JvmName("silverPriceDetailsValue") get() = pref!!.getString(KEY_SILVER_PRICE_DETAILS, "")
+        get() = pref!!.getString(KEY_SILVER_PRICE_DETAILS, "")
         @JvmName("silverPriceDetailsValue") set(value) = setSilverPriceDetails(value!!)
 
-    fun getSilverPriceDetails() = silverPriceDetails
+    @JvmName("silverPriceDetailsValue") fun getSilverPriceDetails() = silverPriceDetails
 
 
     fun setSilverPriceDetails(newTwelveMonthlyPriceDetails: String) {
@@ -137,10 +137,10 @@ class SessionManager {
     }
 
     var goldPriceDetails: String?
-        @JvmName("goldPriceDetailsValue") get() = pref!!.getString(KEY_GOLD_PRICE_DETAILS, "")
+        get() = pref!!.getString(KEY_GOLD_PRICE_DETAILS, "")
         @JvmName("goldPriceDetailsValue") set(value) = setGoldPriceDetails(value!!)
 
-    fun getGoldPriceDetails() = goldPriceDetails
+    @JvmName("goldPriceDetailsValue") fun getGoldPriceDetails() = goldPriceDetails
 
     fun setGoldPriceDetails(newTwelveMonthlyPriceDetails: String) {
         Log.i(TAG, "newTwelveMonthlyPriceDetails changed to: $newTwelveMonthlyPriceDetails")
@@ -150,10 +150,10 @@ class SessionManager {
 
 
     var diamondPriceDetails: String?
-        @JvmName("diamondPriceDetailsValue") get() = pref!!.getString(KEY_DIAMOND_PRICE_DETAILS, "")
+        get() = pref!!.getString(KEY_DIAMOND_PRICE_DETAILS, "")
         @JvmName("diamondPriceDetailsValue") set(value) = setDiamondPriceDetails(value!!)
 
-    fun getDiamondPriceDetails() = diamondPriceDetails
+    @JvmName("diamondPriceDetailsValue") fun getDiamondPriceDetails() = diamondPriceDetails
 
 
     fun setDiamondPriceDetails(newTwelveMonthlyPriceDetails: String) {
@@ -411,7 +411,7 @@ class SessionManager {
          */
         @JvmStatic
         val instance: SessionManager?
-            @JvmName("instanceValue") get() {
+            get() {
                 if (ETHSessionManager == null) {
                     ETHSessionManager = SessionManager()
                 }
@@ -420,6 +420,7 @@ class SessionManager {
 
         // Most callers ask for the instance in the Java form.
         @JvmStatic
+        @JvmName("instanceValue")
         fun getInstance() = instance
 
         const val KEY_IS_PURCHASED_AD_FREE = "is_purchased_ad_free"
