@@ -61,6 +61,9 @@ class DeviceUtils(private val context: Context) {
             return udid ?: ""
         }
 
+    // Sign-up reads the UDID in the Java getter form.
+    @JvmName("udidValue") fun getUDID() = UDID
+
     private val resolution: String
         /**
          * Device's resolution
