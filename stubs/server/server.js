@@ -53,26 +53,26 @@ const countryNames = ['Afghanistan', 'Argentina', 'Australia', 'Austria', 'Bangl
 // The settings the app reads from app_setting; URLs are made absolute with the caller's Host.
 function appSettings(base) {
   return {
-    isShowAds: true, isTestAd: true, facebookAds: true, admobAdsId: true, applovinAds: true,
-    fbInterstitialAd: 'fb-interstitial-placement', fbNativeAd: 'fb-native-placement',
-    fbNativeBannerAd: 'fb-native-banner-placement', fbMediumRectangle250: 'fb-rectangle-250-placement',
-    admobBannerAd: 'ca-app-pub-3940256099942544/6300978111',
-    admobNativeAd: 'ca-app-pub-3940256099942544/2247696110',
-    admobInterstitialAd: 'ca-app-pub-3940256099942544/1033173712',
-    admobRewardedVideoAd: 'ca-app-pub-3940256099942544/5224354917',
-    applovinInterstitialAd: 'applovin-interstitial-unit', applovinMediumBannerAd: 'applovin-mrec-unit',
-    applovinSmallNativeAd: 'applovin-small-native-unit',
-    appUpdate: false, appUpdateTypeImmediate: false,
-    isAccountDelete: true, isAppRemove: false, showAllWorld: false,
-    upi: true, upiMerchant: 'aiminers@upi', upiApi: true,
-    payuOld: false, payuNew: false, payuOldSoltKey: 'payu-old-salt', payuNewSoltKey: 'payu-new-salt',
-    razorPay: false, razorMerchantKey: 'razor-merchant-key', paytm: false,
-    cashFree: false, cashMerchantKey: 'cashfree-merchant-key',
-    inAppPurchase: true, outsideIndia: true,
-    isShowPurchaseEntryInFirebase: true, isShowFailPurchase: true,
-    privacyPolicy: base + 'privacy-policy', termsAndCondition: base + 'terms-and-conditions',
-    senderRewardPoint: '100000',
-    appSettingCoinPrice: [{ name: 'BTC', price: '64250.00' }, { name: 'ETH', price: '3245.50' }],
+    is_show_ads: true, is_test_ad: true, facebook_ads: true, admob_ads_id: true, applovin_ads: true,
+    fb_interstitial_ad: 'fb-interstitial-placement', fb_native_ad: 'fb-native-placement',
+    fb_native_banner_ad: 'fb-native-banner-placement', fb_medium_rectangle_250: 'fb-rectangle-250-placement',
+    admob_banner_ad: 'ca-app-pub-3940256099942544/6300978111',
+    admob_native_ad: 'ca-app-pub-3940256099942544/2247696110',
+    admob_interstitial_ad: 'ca-app-pub-3940256099942544/1033173712',
+    admob_rewarded_video_ad: 'ca-app-pub-3940256099942544/5224354917',
+    applovin_interstitial_ad: 'applovin-interstitial-unit', applovin_medium_banner_ad: 'applovin-mrec-unit',
+    applovin_small_native_ad: 'applovin-small-native-unit',
+    app_update: false, app_update_type_immediate: false,
+    is_account_delete: true, is_app_remove: false, show_all_world: false,
+    upi: true, upi_merchant: 'aiminers@upi', upi_api: true,
+    payu_old: false, payu_new: false, payu_old_solt_key: 'payu-old-salt', payu_new_solt_key: 'payu-new-salt',
+    razor_pay: false, razor_merchant_key: 'razor-merchant-key', paytm: false,
+    cash_free: false, cash_merchant_key: 'cashfree-merchant-key',
+    in_app_purchase: true, outside_india: true,
+    is_show_purchase_entry_in_firebase: true, is_show_fail_purchase: true,
+    privacy_policy: base + 'privacy-policy', terms_and_condition: base + 'terms-and-conditions',
+    sender_reward_point: '100000',
+    app_setting_coin_price: [{ name: 'BTC', price: '64250.00' }, { name: 'ETH', price: '3245.50' }],
     json: {
       Admob_Banner: true, Admob_Native: true, Admob_SmallNative: true, Admob_Interstitial: true,
       Admob_RewordAds: true, Fb_Banner: true, Fb_Native: true, Fb_SmallNative: true,
@@ -226,8 +226,8 @@ function currentPlanData(u) {
 
 function ticketItem(t) {
   const c = categories.find((x) => x.id === t.categoryId);
-  return { queryId: t.queryId, categoryId: t.categoryId, categoryName: c.name, title: t.title,
-    description: t.description, status: t.status, createdAt: iso(t.createdAt) };
+  return { query_id: t.queryId, category_name: c.name, title: t.title,
+    description: t.description, status: t.status, created_at: iso(t.createdAt) };
 }
 
 function ticketMessages(t) {
@@ -268,7 +268,7 @@ const routes = {
   app_setting: (b, base) => ({ success: true, message: 'App setting.', data: appSettings(base) }),
 
   plans: (b, base) => ({ success: true, message: 'Plans.',
-    data: plans.map((p) => ({ ...p, image_path: base + 'plans/' + p.image })) }),
+    data: plans.map((p) => ({ ...p, speed: String(p.speed), image_path: base + 'plans/' + p.image })) }),
 
   signup: (b) => {
     const fail = (message) => ({ success: false, message, data: null });
@@ -302,7 +302,7 @@ const routes = {
     if (!referrer) return { status: 404, message: 'Invalid referral code.', data: null };
     if (referrer === u) return { status: 400, message: 'You can not use your own referral code.', data: null };
     if (u.referralBy) return { status: 400, message: 'Referral already added.', data: null };
-    const point = Number(appSettings('').senderRewardPoint);
+    const point = Number(appSettings('').sender_reward_point);
     u.referralBy = referrer.referralCode;
     for (const x of [referrer, u]) { x.balance += point; x.referralEarned += point; }
     referrals.push({ id: ++counters.referral, referrerId: referrer.id, userId: u.id,
@@ -318,13 +318,13 @@ const routes = {
 
   user_info_edit: (b) => {
     const u = userByKey(b.user_key);
-    if (!u) return { success: false, message: notFound, data: null };
-    if (!String(b.first_name || '').trim()) return { success: false, message: 'The first name field is required.', data: null };
+    if (!u) return { message: notFound, data: null };
+    if (!String(b.first_name || '').trim()) return { message: 'The first name field is required.', data: null };
     u.firstName = String(b.first_name);
     u.lastName = String(b.last_name || '');
     if (b.country !== undefined) u.country = String(b.country);
-    return { success: true, message: 'Profile updated successfully.',
-      data: { firstName: u.firstName, lastName: u.lastName, country: u.country } };
+    return { message: 'Profile updated successfully.',
+      data: { first_name: u.firstName, last_name: u.lastName, country: u.country } };
   },
 
   add: (b) => {
@@ -348,7 +348,7 @@ const routes = {
     if (!u) return { success: false, message: notFound, data: null };
     const mine = referrals.filter((r) => r.referrerId === u.id);
     const list = users.filter((x) => mine.some((r) => r.userId === x.id)).map((x) => ({
-      ...rankedUserItem(x), plan: x.currentPlan.planId }));
+      ...rankedUserItem(x), subscription: undefined, plan: x.currentPlan.planId }));
     return { success: true, message: 'Refer users.', data: {
       referred_earning_point: mine.reduce((sum, r) => sum + r.point, 0),
       is_refered: u.referralBy ? '1' : '0', referral_code: u.referralCode,
@@ -359,8 +359,8 @@ const routes = {
     const u = userByKey(b.user_key);
     if (!u) return { message: notFound, data: null };
     const p = page(referrals.filter((r) => r.referrerId === u.id).reverse(), b);
-    return { message: 'Referrals history.', data: { isNextPage: p.isNextPage, referralsHistory: p.items.map((r) => ({
-      id: r.id, firstName: r.firstName, lastName: r.lastName, point: r.point, createdAt: iso(r.createdAt) })) } };
+    return { message: 'Referrals history.', data: { is_next_page: p.isNextPage, referrals_history: p.items.map((r) => ({
+      id: r.id, first_name: r.firstName, last_name: r.lastName, point: r.point, created_at: iso(r.createdAt) })) } };
   },
 
   'withdraw-point': (b) => {
@@ -379,14 +379,14 @@ const routes = {
       coinName: String(b.coin_name || 'ETH'), status: String(b.status || 'Success'), createdAt: now() };
     withdrawals.push(w);
     pushMining(u);
-    return { status: 200, message: 'Withdraw request submitted successfully.', data: withdrawItem(w) };
+    return { status: 200, message: 'Withdraw request submitted successfully.' };
   },
 
   'get-withdraw-history': (b) => {
     const u = userByKey(b.user_key);
     if (!u) return { status: 404, message: notFound, data: null };
     const p = page(withdrawals.filter((w) => w.userId === u.id).reverse(), b);
-    return { status: 200, message: 'Withdraw history.', data: { isNextPage: p.isNextPage, withdrawHistory: p.items.map(withdrawItem) } };
+    return { status: 200, message: 'Withdraw history.', data: { is_next_page: p.isNextPage, withdraw_history: p.items.map(withdrawItem) } };
   },
 
   'get-mining-history': (b) => {
@@ -394,7 +394,7 @@ const routes = {
     if (!u) return { message: notFound, data: null };
     settle(u);
     const p = page(miningSessions.filter((s) => s.userId === u.id).reverse(), b);
-    return { message: 'Mining history.', data: { isNextPage: p.isNextPage, dailyMiningHistory: p.items.map((s) => ({
+    return { message: 'Mining history.', data: { is_next_page: p.isNextPage, daily_mining_history: p.items.map((s) => ({
       id: s.id, date: iso(s.start), mining: Number(eth(s.mined)) })) } };
   },
 
@@ -417,30 +417,29 @@ const routes = {
     const list = names.map((countryName) => ({ countryName,
       userCount: users.filter((u) => u.country.toLowerCase() === countryName.toLowerCase()).length }));
     list.sort((x, y) => y.userCount - x.userCount || x.countryName.localeCompare(y.countryName));
-    return { success: true, message: 'Countries.', data: list };
+    return { data: list.map((x) => ({ country_name: x.countryName })) };
   },
 
   user_query: (b) => {
     const u = userByKey(b.user_key);
-    if (!u) return { success: false, message: notFound, data: null };
-    return { success: true, message: 'User queries.', data: {
+    if (!u) return { message: notFound, data: null };
+    return { message: 'User queries.', data: {
       query: tickets.filter((t) => t.userId === u.id).map(ticketItem), category: categories } };
   },
 
   create_query: (b) => {
     const u = userByKey(b.user_key);
-    if (!u) return { success: false, message: notFound, data: null };
-    if (!String(b.title || '').trim()) return { success: false, message: 'The title field is required.', data: null };
-    if (!String(b.description || '').trim()) return { success: false, message: 'The description field is required.', data: null };
+    if (!u) return { data: null };
+    if (!String(b.title || '').trim()) return { data: null };
+    if (!String(b.description || '').trim()) return { data: null };
     const c = categories.find((x) => String(x.id) === String(b.category_id));
-    if (!c) return { success: false, message: 'The selected category is invalid.', data: null };
+    if (!c) return { data: null };
     const t = { queryId: ++counters.ticket, userId: u.id, categoryId: c.id, title: String(b.title),
       description: String(b.description), status: 0, createdAt: now(), messages: [] };
     addMessage(t, 0, t.description, storeUpload(b.photo, 'query'));
     addMessage(t, 1, 'Thank you for contacting us. Our support team will answer your ticket soon.', null);
     tickets.push(t);
-    return { success: true, message: 'Your ticket created.',
-      data: tickets.filter((x) => x.userId === u.id).map(ticketItem) };
+    return { data: tickets.filter((x) => x.userId === u.id).map(ticketItem) };
   },
 
   // is_message "1" sends a message (text and/or photo), "0" only fetches the conversation.
@@ -460,11 +459,11 @@ const routes = {
     return { message: 'Messages.', data: ticketMessages(t) };
   },
 
-  'crypto/v0': () => ({ isSuccess: true, message: 'Crypto wallet.', data: CRYPTO_WALLET }),
+  'crypto/v0': () => ({ success: true, message: 'Crypto wallet.', data: CRYPTO_WALLET }),
 
   'crypto-send/v0': (b) => {
     const u = userByKey(b.user_key);
-    const fail = (message) => ({ isSuccess: false, message, data: null });
+    const fail = (message) => ({ success: false, message, data: null });
     if (!u) return fail(notFound);
     const p = findPlan(b.plan_id);
     if (!p) return fail('Plan not found.');
@@ -479,21 +478,20 @@ const routes = {
       network: CRYPTO_WALLET.network, address: CRYPTO_WALLET.address, screenshot, transactionId,
       status: 1, description: '', createdAt: t, updatedAt: t };
     payments.push(payment);
-    return { isSuccess: true, message: 'Your payment request is pending.', data: paymentItem(payment) };
+    return { success: true, message: 'Your payment request is pending.', data: paymentItem(payment) };
   },
 
   crypto_payment_history: (b) => {
     const u = userByKey(b.user_key);
-    if (!u) return { isSuccess: false, message: notFound, data: null };
-    return { isSuccess: true, message: 'Payment history.', data: payments.filter((x) => x.userId === u.id).reverse()
-      .map((x) => ({ id: x.id, planId: String(x.planId), planPrice: x.planPrice, network: x.network,
-        address: x.address, transactionId: x.transactionId, screenshot: x.screenshot, status: x.status,
-        description: x.description, createdAt: iso(x.createdAt), updatedAt: iso(x.updatedAt) })) };
+    if (!u) return { data: null };
+    return { data: payments.filter((x) => x.userId === u.id).reverse()
+      .map((x) => ({ status: x.status, updated_at: iso(x.updatedAt), plan_price: x.planPrice,
+        description: x.description })) };
   },
 };
 
 function withdrawItem(w) {
-  return { id: w.id, amount: w.amount, address: w.address, coinName: w.coinName, status: w.status, createdAt: iso(w.createdAt) };
+  return { id: w.id, created_at: iso(w.createdAt), amount: w.amount };
 }
 
 function addMessage(ticket, isAdmin, message, photo) {
