@@ -312,7 +312,7 @@ class ETH_CryptoPaymentActivity : AppCompatActivity() {
                 if (mainProgress == null) {
                     mainProgress = ProgressDialog(this@ETH_CryptoPaymentActivity, com.galdenor.aiminers.R.style.RoundedProgressDialog)
                     mainProgress!!.setMessage(getString(msg))
-                    mainProgress!!.progressStyle = ProgressDialog.STYLE_SPINNER
+                    mainProgress!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                     mainProgress!!.isIndeterminate = true
                     mainProgress!!.setCancelable(false)
                     mainProgress!!.show()

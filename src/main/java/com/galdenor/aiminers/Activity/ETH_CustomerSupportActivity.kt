@@ -204,7 +204,7 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
         ShowDialog(R.string.loading)
         var map: HashMap<String, String> = HashMap()
         map["app_id"] = "5"
-        map["user_key"] = SessionManager.getInstance()!!.loginApi!!.userKey
+        map["user_key"] = SessionManager.getInstance()!!.loginApi!!.userKey!!
         UserRetrofitUtils.ApiCalling()!!.getUserQueryResponse(map).enqueue(object :
             Callback<UserQueryResponse> {
             override fun onResponse(
@@ -341,7 +341,7 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
                 ShowDialog1(R.string.loading)
                 var map: HashMap<String, String> = HashMap()
                 map["app_id"] = "5"
-                map["user_key"] = SessionManager.getInstance()!!.loginApi!!.userKey
+                map["user_key"] = SessionManager.getInstance()!!.loginApi!!.userKey!!
                 map["title"] = txtTitle!!.text.toString()
                 map["description"] = txtDescription!!.text.toString()
                 // If no category was ever selected, categoryId is null and is sent as the text

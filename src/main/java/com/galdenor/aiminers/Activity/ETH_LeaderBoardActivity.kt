@@ -503,7 +503,7 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
                 if (mainProgress == null) {
                     mainProgress = ProgressDialog(this, R.style.RoundedProgressDialog)
                     mainProgress!!.setMessage(getString(msg))
-                    mainProgress!!.progressStyle = ProgressDialog.STYLE_SPINNER
+                    mainProgress!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                     mainProgress!!.isIndeterminate = true
                     mainProgress!!.setCancelable(false)
                     mainProgress!!.show()

@@ -201,7 +201,7 @@ class ETH_LoginUserActivity : AppCompatActivity() {
                 response: Response<LoginResponse>
             ) {
                 if (response.body() != null && response.body()!!.data != null) {
-                    SessionManager.instance!!.loginApi = response.body()!!
+                    SessionManager.instance!!.setLoginApi(response.body()!!)
                     openNextScreen()
                 } else {
                     if (FirebaseAuth.getInstance().currentUser != null)

@@ -83,7 +83,7 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
     private var hideView: LinearLayout? = null
     private var mainView: LinearLayout? = null
 
-    private var setCurrentPlan = false
+    var setCurrentPlan = false
     private var currentSpeed = 0
     private var isInitPayment = false
     var USER_KEY: String? = null
@@ -533,7 +533,7 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
                     e.printStackTrace()
                 }
                 if (response.body() != null && response.body()!!.data != null) {
-                    SessionManager.getInstance()!!.referUserApi = response.body()!!
+                    SessionManager.getInstance()!!.setReferUserApi(response.body()!!)
                     Log.i(TAG, "onResponse : callReferUserDataApi")
                     return
                 }

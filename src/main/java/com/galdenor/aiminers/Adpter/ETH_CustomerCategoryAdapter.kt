@@ -17,7 +17,7 @@ import java.util.TimeZone
 
 class ETH_CustomerCategoryAdapter(
     val ethCustomersupportactivity: ETH_CustomerSupportActivity,
-    var queryList: ArrayList<UserQueryQueryItem>,
+    var queryList: ArrayList<UserQueryQueryItem?>,
     private val listener: OnTextureIndexChangeListener
 
 ) :
@@ -38,7 +38,7 @@ class ETH_CustomerCategoryAdapter(
     /**
      * Replaces the backing list reference and redraws every row. No per-item animations are run.
      */
-    fun setData(queryList: ArrayList<UserQueryQueryItem>) {
+    fun setData(queryList: ArrayList<UserQueryQueryItem?>) {
         this.queryList.clear()
         this.queryList = queryList
         notifyDataSetChanged()
@@ -50,7 +50,7 @@ class ETH_CustomerCategoryAdapter(
     }
 
     interface OnTextureIndexChangeListener {
-        fun OnPlanSelect(position: Int, color: UserQueryQueryItem)
+        fun OnPlanSelect(position: Int, color: UserQueryQueryItem?)
 
     }
 
@@ -59,7 +59,7 @@ class ETH_CustomerCategoryAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val item = queryList.get(position)
+        val item = queryList.get(position)!!
         if (holder is PlanViewHolder) {
             (holder as PlanViewHolder?)!!.txtTicketId.text = item.queryId!!.toString()
             // textSize is in sp. Below API 26 the date is set to 11sp, and newer levels keep the

@@ -30,7 +30,7 @@ import java.util.TimeZone
  */
 class ETH_MiningHistoryAdapter(
     miningHistoryActivity: ETH_MiningHistoryActivity,
-    private val miningDataList: ArrayList<DailyMiningHistory>,
+    private val miningDataList: ArrayList<DailyMiningHistory?>,
     recyclerView: RecyclerView?
 ):  RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     private val VIEW_TYPE_LOADING = 1
@@ -39,8 +39,10 @@ class ETH_MiningHistoryAdapter(
 
 
     internal var pageAppendListenerPoster: PageAppendListener_Poster? = null
-    var paginationCounter = 1
-    var startPaging = false
+    private var paginationCounter = 1
+    fun setPaginationCounter(paginationCounter: Int) { this.paginationCounter = paginationCounter }
+    private var startPaging = false
+    fun setStartPaging(startPaging: Boolean) { this.startPaging = startPaging }
 
 
     var miningHistoryActivity: ETH_MiningHistoryActivity
@@ -178,7 +180,7 @@ class ETH_MiningHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyClass) {
 
-            val obj = miningDataList.get(position)
+            val obj = miningDataList.get(position)!!
 
 
 

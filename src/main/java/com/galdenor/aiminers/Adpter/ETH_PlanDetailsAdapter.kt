@@ -31,7 +31,7 @@ class ETH_PlanDetailsAdapter(
 
     private val isInAppPurchase:Boolean
     interface OnTextureIndexChangeListener {
-        fun OnPlanSelect(position: Int, color: PlansData?)
+        fun OnPlanSelect(position: Int, color: PlansData)
     }
 
 

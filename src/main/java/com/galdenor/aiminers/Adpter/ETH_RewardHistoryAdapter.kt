@@ -26,7 +26,7 @@ import java.util.TimeZone
  */
 class ETH_RewardHistoryAdapter(
     var rewardHistoryActivity: ETH_RewardHistoryActivity,
-    private val referralsHistoryList: ArrayList<ReferralHistory>,
+    private val referralsHistoryList: ArrayList<ReferralHistory?>,
     var recyclerView : RecyclerView?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var VIEW_TYPE_ITEM = 0
@@ -41,9 +41,11 @@ class ETH_RewardHistoryAdapter(
     var lastVisibleItem = 0
     var totalItemCount = 0
     var mOnLoadMoreListenerPoster: OnLoadMoreListener_Poster? = null
-    var startPaging = false
+    private var startPaging = false
+    fun setStartPaging(startPaging: Boolean) { this.startPaging = startPaging }
     var pageAppendListenerPoster: PageAppendListener_Poster? = null
-    var paginationCounter = 1
+    private var paginationCounter = 1
+    fun setPaginationCounter(paginationCounter: Int) { this.paginationCounter = paginationCounter }
 
     companion object {
         const val TAG = "ETH_RewardHistoryAdapter"
@@ -125,7 +127,7 @@ class ETH_RewardHistoryAdapter(
     @SuppressLint("SimpleDateFormat")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyClass) {
-            val jsonListObj: ReferralHistory = referralsHistoryList[position]
+            val jsonListObj: ReferralHistory = referralsHistoryList[position]!!
             Log.i(TAG, "onBindViewHolder: position $jsonListObj"
             )
             // Positions are shown one-based.

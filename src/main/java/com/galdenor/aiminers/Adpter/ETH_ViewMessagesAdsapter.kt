@@ -42,7 +42,7 @@ class ETH_ViewMessagesAdsapter(context: Activity, queryMessageList: ArrayList<Qu
 
     private val ADMIN = 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than USER or ADMIN also inflates the user layout.
         if (viewType == USER) {
             val view: View = LayoutInflater.from(parent.context).inflate(R.layout.message_user, parent, false)

@@ -37,8 +37,10 @@ class ETH_WithdrawHistoryAdapter(
      * first page has arrived.
      */
     var isLoading = true
-    var paginationCounter=1
-    var startPaging = false
+    private var paginationCounter = 1
+    fun setPaginationCounter(paginationCounter: Int) { this.paginationCounter = paginationCounter }
+    private var startPaging = false
+    fun setStartPaging(startPaging: Boolean) { this.startPaging = startPaging }
     private val VIEW_TYPE_LOADING = 1
     private val VIEW_TYPE_REFRESH = 2
     fun setPageAppendListener(pageAppendListenerPoster: PageAppendListener_Poster) {

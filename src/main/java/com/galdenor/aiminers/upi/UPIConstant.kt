@@ -34,7 +34,7 @@ class UPIConstant {
             val status = map["Status"]
             val transactionStatus: TransactionStatus =
                 TransactionStatus.valueOf(
-                    status?.toUpperCase(Locale.getDefault()) ?: TransactionStatus.FAILURE.name
+                    status?.uppercase(Locale.getDefault()) ?: TransactionStatus.FAILURE.name
                 )
             details =
                 TransactionDetails(

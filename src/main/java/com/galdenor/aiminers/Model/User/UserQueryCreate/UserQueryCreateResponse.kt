@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class UserQueryCreateResponse(
     @SerializedName("data")
-    val data: ArrayList<UserQueryQueryItem>? = null
+    val data: ArrayList<UserQueryQueryItem?>? = null
 )

@@ -18,8 +18,8 @@ import com.galdenor.aiminers.Paging_InterFace.PageAppendListener_Poster
 import com.galdenor.aiminers.R
 
 class ETH_GlobalRankingAdapter     (var leaderboardActivity: ETH_LeaderBoardActivity,
-                                                          var users: ArrayList<GetAllUsersItem> =
-                                                              ArrayList<GetAllUsersItem>(),
+                                                          var users: ArrayList<GetAllUsersItem?> =
+                                                              ArrayList<GetAllUsersItem?>(),
                                                           var recyclerView: RecyclerView?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,9 +35,12 @@ class ETH_GlobalRankingAdapter     (var leaderboardActivity: ETH_LeaderBoardActi
      * This class never changes paginationCounter or startPaging. It only forwards them to the
      * load-more and refresh callbacks, so the owner keeps them current.
      */
-    var paginationCounter = 1
+    private var paginationCounter = 1
+    fun setPaginationCounter(paginationCounter: Int) { this.paginationCounter = paginationCounter }
 
-    var startPaging: Boolean = false
+    private var startPaging: Boolean = false
+
+    fun setStartPaging(startPaging: Boolean) { this.startPaging = startPaging }
 
     private var mOnLoadMoreListenerPoster: OnLoadMoreListener_Poster? = null
     private var pageAppendListenerPoster: PageAppendListener_Poster? = null
@@ -59,9 +62,9 @@ class ETH_GlobalRankingAdapter     (var leaderboardActivity: ETH_LeaderBoardActi
         // no listener.
         if (recyclerView != null) {
             val linearLayoutManager =
-                recyclerView.layoutManager as LinearLayoutManager?
+                recyclerView!!.layoutManager as LinearLayoutManager?
             if (linearLayoutManager != null) {
-                recyclerView.addOnScrollListener(
+                recyclerView!!.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(
                             recyclerView: RecyclerView,
