@@ -73,7 +73,7 @@ class PurchaseBillingClient private constructor() {
     var isProcessRunning = false
         private set
     private var isRequestedBothSkuDetails = false
-    private var isFromBtnRestore = false
+    var isFromBtnRestore = false
     private var isPurchaseLaunch = false
 
     private var counter = 0
@@ -105,7 +105,7 @@ class PurchaseBillingClient private constructor() {
         /**
          * Creates the shared instance on first access and returns the same object afterwards.
          */
-        @JvmStatic
+        @get:JvmName("instanceProp") @JvmStatic
         val instance: PurchaseBillingClient?
             get() {
                 if (sInstance == null) {
@@ -117,6 +117,8 @@ class PurchaseBillingClient private constructor() {
                 }
                 return sInstance
             }
+
+        @JvmStatic fun getInstance(): PurchaseBillingClient? = instance
 
         fun isValidContext(context: Context?): Boolean {
             if (context == null) {
@@ -132,14 +134,6 @@ class PurchaseBillingClient private constructor() {
 
     fun getBillingClient(): BillingClient? {
         return billingClient
-    }
-
-    fun isFromBtnRestore(): Boolean {
-        return isFromBtnRestore
-    }
-
-    fun setFromBtnRestore(fromBtnRestore: Boolean) {
-        isFromBtnRestore = fromBtnRestore
     }
 
     fun setBillingUpdatesListener(
@@ -162,8 +156,8 @@ class PurchaseBillingClient private constructor() {
     }
 
     fun setSkuList(
-        skuInAppList: ArrayList<String?>?,
-        skuSubsList: ArrayList<String?>?
+        skuInAppList: List<String?>?,
+        skuSubsList: List<String?>?
     ) {
         Log.i(TAG, " >>> setSkuList <<< :  -> ")
         // Does nothing before setBillingUpdatesListener has created the lists. A null or empty
@@ -689,7 +683,7 @@ class PurchaseBillingClient private constructor() {
                     if (mBillingUpdatesListener != null) {
                         mBillingUpdatesListener!!.onQueryPurchasesResponse(
                             ArrayList(
-                                finalePurchaseList
+                                (finalePurchaseList ?: ArrayList()).filterNotNull()
                             )
                         )
                     }
@@ -701,7 +695,7 @@ class PurchaseBillingClient private constructor() {
                 if (mBillingUpdatesListener != null) {
                     mBillingUpdatesListener!!.onQueryPurchasesResponse(
                         ArrayList(
-                            finalePurchaseList
+                            (finalePurchaseList ?: ArrayList()).filterNotNull()
                         )
                     )
                 }
@@ -713,7 +707,7 @@ class PurchaseBillingClient private constructor() {
             if (mBillingUpdatesListener != null) {
                 mBillingUpdatesListener!!.onQueryPurchasesResponse(
                     ArrayList(
-                        finalePurchaseList
+                        (finalePurchaseList ?: ArrayList()).filterNotNull()
                     )
                 )
             }
@@ -793,7 +787,7 @@ class PurchaseBillingClient private constructor() {
                 // succeeded; any shortfall is only logged below.
                 mBillingUpdatesListener!!.onQueryPurchasesResponse(
                     ArrayList(
-                        finalePurchaseList
+                        (finalePurchaseList ?: ArrayList()).filterNotNull()
                     )
                 )
             }
@@ -888,8 +882,8 @@ class PurchaseBillingClient private constructor() {
                 billingFlowParamsBuilder = BillingFlowParams.newBuilder()
                     .setSubscriptionUpdateParams(
                         BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                            .setOldPurchaseToken(purchaseToken!!)
-                            .setSubscriptionReplacementMode(prorationType)
+                            .setOldSkuPurchaseToken(purchaseToken!!)
+                            .setReplaceSkusProrationMode(prorationType)
                             .build()
                     )
                     .setSkuDetails(skuDetails)
@@ -1308,7 +1302,7 @@ class PurchaseBillingClient private constructor() {
             val dialog =
                 ConfirmDialog.newInstance(pending_dialog_title, pending_dialog_msg, "OK", "CANCEL")
             dialog.setOnClickListener(object : OnDialogClickListener {
-                override fun onDialogClick(dialog: DialogInterface, which: Int, tag: Any) {
+                override fun onDialogClick(dialog: DialogInterface?, which: Int, tag: Any?) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         Log.i(TAG, "showPendingPaymentDialog > onDialogClick: OK")
                         var skuId = ""
@@ -1351,7 +1345,7 @@ class PurchaseBillingClient private constructor() {
                             )
                         }
                     } else {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                     }
                     // Clears the busy flag set when the dialog opened, whichever button was
                     // pressed.
@@ -1372,10 +1366,10 @@ class PurchaseBillingClient private constructor() {
         val dialog =
             ConfirmDialog.newInstance(price_change_dialog_title, price_change_dialog_msg, "OK")
         dialog.setOnClickListener(object : OnDialogClickListener {
-            override fun onDialogClick(di: DialogInterface, which: Int, tag: Any) {
+            override fun onDialogClick(di: DialogInterface?, which: Int, tag: Any?) {
                 Log.i(TAG, "showPriceChangedDialog > onDialogClick: OK")
                 isProcessRunning = false
-                di.dismiss()
+                di?.dismiss()
                 launchPriceChangeConfirmationFlow(skuDetails)
             }
         })
@@ -1529,23 +1523,23 @@ class PurchaseBillingClient private constructor() {
          * The only callback with a default body; implementers must supply all the others.
          */
         fun onBillingClientSetupFinished() {}
-        fun onBillingClientRetryFailed(retryComeFrom: RetryComeFrom?)
+        fun onBillingClientRetryFailed(retryComeFrom: RetryComeFrom)
 
         /**
          * Receives a copy of the verified purchase list, both from queries and from
          * purchases-updated events.
          */
-        fun onQueryPurchasesResponse(purchaseList: List<Purchase?>)
+        fun onQueryPurchasesResponse(purchaseList: List<Purchase>)
         fun onQueryPurchasesFailed(
             responseCode: Int,
             message: String?,
             callBackFrom: Int
         )
 
-        fun onPurchaseFlowLaunchingFailed(purchase_restore_try_again: String?)
+        fun onPurchaseFlowLaunchingFailed(purchase_restore_try_again: String)
 
         fun onConsumeFailed(message: String)
-        fun onConsumeFinished(token: String?, result: Int)
+        fun onConsumeFinished(token: String, result: Int)
         fun onPriceChangeConfirmationResult(
             billingResult: BillingResult,
             skuDetail: SkuDetails
@@ -1557,6 +1551,6 @@ class PurchaseBillingClient private constructor() {
         /**
          * responseCode is null when the SKU list was null or empty and no request was made.
          */
-        fun onSkuDetailsFailed(responseCode: BillingResult?, message: String?)
+        fun onSkuDetailsFailed(responseCode: BillingResult?, message: String)
     }
 }
