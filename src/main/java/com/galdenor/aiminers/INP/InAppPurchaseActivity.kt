@@ -1209,7 +1209,7 @@ class InAppPurchaseActivity : AppCompatActivity(), View.OnClickListener,
         super.onResume()
         // Purchases are re-queried on return to the screen only when no billing process is
         // running, so a query never overlaps a flow still in progress.
-        if (!PurchaseBillingClient.getInstance()!!.isProcessRunning()) {
+        if (!PurchaseBillingClient.getInstance()!!.isProcessRunning) {
             Log.i(
                     TAG,
                     " >>> onResume <<< :  isProcessRunning -> FALSE"
@@ -1519,7 +1519,7 @@ class InAppPurchaseActivity : AppCompatActivity(), View.OnClickListener,
      */
     private fun launchBtnRestorePurchaseFlow() {
         Log.i(TAG, "launchBtnRestorePurchaseFlow: ")
-        PurchaseBillingClient.getInstance()!!.setFromBtnRestore(true)
+        PurchaseBillingClient.getInstance()!!.isFromBtnRestore = true
         PurchaseBillingClient.getInstance()!!.queryPurchases(true)
     }
 
