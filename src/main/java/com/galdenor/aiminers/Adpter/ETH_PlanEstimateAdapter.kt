@@ -31,7 +31,7 @@ class ETH_PlanEstimateAdapter(
     }
 
     interface OnTextureForIndexChangeListener {
-        fun OnUserPlanSelect(position: Int, planItem: PlansData)
+        fun OnUserPlanSelect(position: Int, planItem: PlansData?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder{
