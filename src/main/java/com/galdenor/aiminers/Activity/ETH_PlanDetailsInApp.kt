@@ -708,11 +708,47 @@ class ETH_PlanDetailsInApp : AppCompatActivity(), PurchaseBillingClient.BillingU
     }
 
     override fun onPriceChangeConfirmationResult(billingResult: BillingResult, skuDetails: SkuDetails) {
-        TODO("Not yet implemented")
+        when (billingResult.responseCode) {
+            BillingClient.BillingResponseCode.OK -> {
+                // User accepted the new price.
+                Log.i(TAG, "onPriceChangeConfirmationResult: new Price Accepted.")
+                if (skuDetails.sku != null && skuDetails.sku.isNotEmpty()) {
+                    val acceptedPriceSubsId = skuDetails.sku
+                    if (getSubsUnit_ID(BASIC_PLAN) == acceptedPriceSubsId) {
+                        SessionManager.getInstance()!!.basicPriceDetails =
+                            getGsonInstance()!!.toJson(skuDetails, SkuDetails::class.java)
+                    } else if (getSubsUnit_ID(STANDARD_PLAN) == acceptedPriceSubsId) {
+                        SessionManager.getInstance()!!.standardPriceDetails =
+                            getGsonInstance()!!.toJson(skuDetails, SkuDetails::class.java)
+                    } else if (getSubsUnit_ID(SILVER_PLAN) == acceptedPriceSubsId) {
+                        SessionManager.getInstance()!!.silverPriceDetails =
+                            getGsonInstance()!!.toJson(skuDetails, SkuDetails::class.java)
+                    } else if (getSubsUnit_ID(GOLD_PLAN) == acceptedPriceSubsId) {
+                        SessionManager.getInstance()!!.goldPriceDetails =
+                            getGsonInstance()!!.toJson(skuDetails, SkuDetails::class.java)
+                    } else if (getSubsUnit_ID(DIAMOND_PLAN) == acceptedPriceSubsId) {
+                        SessionManager.getInstance()!!.diamondPriceDetails =
+                            getGsonInstance()!!.toJson(skuDetails, SkuDetails::class.java)
+                    }
+                }
+            }
+            BillingClient.BillingResponseCode.USER_CANCELED -> {
+                // User canceled the price change dialog
+                Log.i(TAG, "onPriceChangeConfirmationResult: new Price Canceled.")
+            }
+            else -> {
+                // Price change failed. Check billingResult for further information.
+                Log.i(
+                    TAG,
+                    "onPriceChangeConfirmationResult: billingResult.getDebugMessage():  " + billingResult.debugMessage
+                )
+                Log.i(TAG, "onPriceChangeConfirmationResult: new Price Canceled due to other reason.")
+            }
+        }
     }
 
     override fun onPriceChangeConfirmationFailed(message: String) {
-        TODO("Not yet implemented")
+        Log.i(TAG, " >>> onPriceChangeConfirmationFailed <<< :  -> $message")
     }
 
     override fun onDestroy() {
