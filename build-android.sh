@@ -14,7 +14,6 @@
 #     the final ids (so library code finds its R fields);
 #  4. writes com/android/tools/test_config.properties (Robolectric binary resources mode);
 #  5. builds stubs/native/*.c into $OUT/native/lib<name>.so with gcc (the JNI stand-in);
-#  6. links src/main/java into $OUT/app-src, less the files README.md still lists as not in the build.
 # Needs: aapt + android-framework-res (Debian), unzip, perl, gcc.
 set -euo pipefail
 BASE=$1                     # ${project.basedir}
@@ -34,16 +33,6 @@ STAMP=$OUT/android-resources.stamp
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
 shopt -s nullglob
-
-# ---- 6. the sources in the build (always redone: cheap) ------------------------------------------
-rm -rf "$OUT/app-src"
-mkdir -p "$OUT/app-src"
-(cd "$BASE/src/main/java" && find . -type f) | sed 's|^\./||' | sort > "$OUT/all-sources.txt"
-sed -n '/<!-- not-in-build -->/,/<!-- \/not-in-build -->/s|^- `src/main/java/\(.*\)`.*|\1|p' "$BASE/README.md" | sort > "$OUT/not-in-build.txt"
-comm -23 "$OUT/all-sources.txt" "$OUT/not-in-build.txt" | while read -r f; do
-  mkdir -p "$OUT/app-src/$(dirname "$f")"
-  ln -s "$BASE/src/main/java/$f" "$OUT/app-src/$f"
-done
 
 # Up to date? (mvn clean removes the stamp)
 inputs=("$OUT/aar-files" "$BASE/src/main/res" "$ADSRES" "$MANIFEST" "$BASE/build-android.sh")
