@@ -11,13 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
-// The manifest's Application is not in the build yet; a plain one hosts this test until it is (the
-// application class is not part of Robolectric's sandbox key, so this shares the default sandbox).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TovutiTest {
 
     private val app = RuntimeEnvironment.getApplication()

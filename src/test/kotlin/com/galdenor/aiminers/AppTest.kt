@@ -1,0 +1,71 @@
+package com.galdenor.aiminers
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.galdenor.aiminers.Activity.ETH_SplashActivity
+import com.jalrera.ads.qurekaAds.QurekaAppOpenAdsDialogAdsLib
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the app under Robolectric against the stand-in server, the way a user does. */
+object AppTest {
+
+    /** What installing the app grants: its normal permissions. */
+    fun install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+    }
+
+    /**
+     * Lets time pass for the app: its calls to the server answer on other threads and post back to
+     * the main looper, whose clock moves a second a step. True once done() holds.
+     */
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
+        repeat(seconds * 4) {
+            if (done()) return true
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        return done()
+    }
+
+    /** Starts the launcher, closes the app-open ad if one shows, and returns the screen it opens. */
+    fun launch(): Intent? {
+        install()
+        val splash = Robolectric.buildActivity(ETH_SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitUntil(60) {
+            (splash.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
+                as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
+            next = shadowOf(splash).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The texts a user sees on a screen, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
