@@ -8,7 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.galdenor.aiminers.Activity.ETH_MainHomeScreenActivity
 import com.galdenor.aiminers.Activity.ETH_SplashActivity
+import com.galdenor.aiminers.Session.SessionManager
+import com.galdenor.aiminers.network.UserRetrofitUtils
+import com.google.firebase.auth.FirebaseAuth
 import com.jalrera.ads.qurekaAds.QurekaAppOpenAdsDialogAdsLib
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +52,25 @@ object AppTest {
             next != null
         }
         return next
+    }
+
+    /**
+     * A user signed in as after a Google log-in: an Auth account, and the server's login answer
+     * stored in the session. Returns the e-mail.
+     */
+    fun signIn(firstName: String = "Tester"): String {
+        val email = "user-${System.nanoTime()}@example.com"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1")
+        val map = hashMapOf("login_with" to "2", "email" to email, "app_id" to "5",
+            "first_name" to firstName, "device_token" to "test-token")
+        SessionManager.getInstance()!!.setLoginApi(UserRetrofitUtils.ApiCalling().getLogin(map).execute().body()!!)
+        return email
+    }
+
+    /** Home, reached from the launcher by a signed-in user. */
+    fun home(): ETH_MainHomeScreenActivity {
+        signIn()
+        return open(launch()!!)
     }
 
     /** Opens the screen an intent names, as the system would. */
