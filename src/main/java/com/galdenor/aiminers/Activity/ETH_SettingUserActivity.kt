@@ -203,7 +203,7 @@ class ETH_SettingUserActivity : AppCompatActivity(), AllInterstitialAdCallBackAd
             }
 
             PRIVACY -> {
-                startActivity(Intent(this@ETH_SettingUserActivity, ETH_PrivacyPolicyActivity::class.java))
+                startActivity(Intent(this@ETH_SettingUserActivity, ETH_PrivacyPolicyActivity::class.java).putExtra("Flag", "Privacy"))
             }
 
             SHARE -> {
