@@ -47,7 +47,7 @@ class FirebaseMessagingNotification : FirebaseMessagingService() {
         Log.d(TAG, "MessageData -> ${remoteMessage.data}")
         // Check if message contains a notification payload.
         if (remoteMessage.notification != null && remoteMessage.notification!!.body != null) {
-            val title: String = remoteMessage.notification?.title!!
+            val title: String = remoteMessage.notification?.title ?: ""
             val body: String = remoteMessage.notification?.body!!
             Log.d(TAG, "Notification Message Title $title")
             Log.d(TAG, "Notification Message Body: $body")
