@@ -26,6 +26,8 @@ class HomeMenuTest {
         FirebaseAuth.getInstance().signOut()
     }
 
+    private var adsClosed = 0
+
     /** Taps a view (a side-menu item after opening the menu), closes the ad if one shows, and returns the screen opened. */
     private fun tap(home: ETH_MainHomeScreenActivity, id: Int, fromMenu: Boolean): String? {
         if (fromMenu) {
@@ -36,7 +38,7 @@ class HomeMenuTest {
         var next: Intent? = null
         AppTest.waitUntil(5) {
             (home.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
-                as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
+                as? QurekaAppOpenAdsDialogAdsLib)?.let { it.dismiss(); adsClosed++ }
             next = shadowOf(home).nextStartedActivity
             next != null
         }
@@ -55,6 +57,8 @@ class HomeMenuTest {
         assertEquals("ETH_UpgradePlanListActivity_InApp", tap(home, R.id.clickBoosterPlan, true))
         assertEquals("ETH_MiningHistoryActivity", tap(home, R.id.btnHistory, false))
         assertEquals("ETH_EstimationActivity", tap(home, R.id.btnEstimation, false))
+        // The interstitial shows on every third of those taps; closing it goes on to the screen.
+        assertTrue(adsClosed >= 2)
         // With a UPI app on the phone, upgrading lists the plans paid in rupees.
         val upiApp = ComponentName("in.example.upi", "in.example.upi.PayActivity")
         shadowOf(home.packageManager).addActivityIfNotPresent(upiApp)

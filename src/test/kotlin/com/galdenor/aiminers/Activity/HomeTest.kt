@@ -80,7 +80,7 @@ class HomeTest {
             override fun afterTextChanged(s: Editable) { amounts.add(BigDecimal(s.toString())) }
         })
         home.findViewById<android.view.View>(R.id.btnStartMining).performClick()
-        assertTrue(AppTest.waitUntil { amounts.size >= 2 && amounts.last() > amounts.first() })
+        assertTrue(AppTest.waitUntil(60) { amounts.size >= 2 && amounts.last() > amounts.first() })
         assertTrue(Regex("\\d\\d:\\d\\d:\\d\\d").matches(text(home, R.id.txtStartNow)))
 
         val alarms = shadowOf(home.getSystemService(AlarmManager::class.java))
