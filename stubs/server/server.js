@@ -11,7 +11,7 @@ const PORT = Number(process.env.AIMINERS_PORT || 8321);
 const HOST = '127.0.0.1';
 const APP_ID = 5;
 const POINTS = 1e8; // amounts are kept in points: 1 point = 0.00000001 ETH
-const MINING_SESSION_MS = 24 * 60 * 60 * 1000;
+const MINING_SESSION_MS = Number(process.env.AIMINERS_MINING_SESSION_MS || 24 * 60 * 60 * 1000); // tests may shorten a day
 const FREE_PLAN_ID = 58;
 
 // ---------------------------------------------------------------- data

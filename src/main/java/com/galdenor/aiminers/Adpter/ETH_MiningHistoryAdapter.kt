@@ -248,7 +248,7 @@ class ETH_MiningHistoryAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }else if (holder is ETH_GlobalRankingAdapter.RefreshViewHolder) {
+        }else if (holder is RefreshViewHolder) {
             Log.i(TAG, "onBindViewHolder: jsonListObj RefreshViewHolder : ")
             // The click reads paginationCounter when tapped, not when bound.
             holder.itemView.setOnClickListener(object : View.OnClickListener {
@@ -263,9 +263,8 @@ class ETH_MiningHistoryAdapter(
 
     override fun getItemViewType(position: Int): Int {
 
-        // The base implementation returns 0, which equals VIEW_TYPE_ITEM, so every position is
-        // bound as a mining row.
-        return super.getItemViewType(position)
+        // A null row is the loading row and an id -11 row the load-more button, as the activity adds them.
+        return if (miningDataList[position] == null) VIEW_TYPE_LOADING else if (miningDataList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
     }
 
 

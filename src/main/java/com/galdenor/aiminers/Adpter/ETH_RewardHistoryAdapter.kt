@@ -168,7 +168,7 @@ class ETH_RewardHistoryAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (holder is ETH_GlobalRankingAdapter.RefreshViewHolder) {
+        } else if (holder is RefreshViewHolder) {
             Log.i(TAG, "onBindViewHolder: jsonListObj RefreshViewHolder : ")
             holder.itemView.setOnClickListener {
                 if (pageAppendListenerPoster != null) {
@@ -188,6 +188,10 @@ class ETH_RewardHistoryAdapter(
         val txtDate: TextView = itemView.findViewById(R.id.miningDate)
 
     }
+
+    // A null row is the loading row and an id -11 row the load-more button, as the activity adds them.
+    override fun getItemViewType(position: Int): Int =
+        if (referralsHistoryList[position] == null) VIEW_TYPE_LOADING else if (referralsHistoryList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
 
     override fun getItemCount(): Int {
         return referralsHistoryList.size
