@@ -2,6 +2,8 @@ package com.galdenor.aiminers.Activity
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -47,6 +49,19 @@ class SignUpTest {
         shadowOf(list).performItemClick(row)
     }
 
+    /** Fills in every field, agrees to the terms and taps create account. */
+    private fun signUp(screen: Activity, email: String, referralCode: String) {
+        screen.type(R.id.firstNameInput, "Nina")
+        screen.type(R.id.lastNameInput, "Newcomer")
+        screen.type(R.id.emailInput, email)
+        pickCountry(screen, "India")
+        screen.type(R.id.passwordInput, "secret12")
+        screen.type(R.id.passwordConfirmInput, "secret12")
+        screen.type(R.id.referInput, referralCode)
+        screen.findViewById<CheckBox>(R.id.btnCheck).isChecked = true
+        screen.findViewById<TextView>(R.id.createAccountBtn).performClick()
+    }
+
     @Test
     fun signUpWithAReferralCodeCreatesTheAccountCreditsTheReferrerAndReturnsToLogin() {
         AppTest.signIn("Referrer")
@@ -56,18 +71,10 @@ class SignUpTest {
 
         val screen = createAccountScreen()
         val email = "new-${System.nanoTime()}@example.com"
-        screen.type(R.id.firstNameInput, "Nina")
-        screen.type(R.id.lastNameInput, "Newcomer")
-        screen.type(R.id.emailInput, email)
-        pickCountry(screen, "India")
+        signUp(screen, email, info.data!!.referralCode!!)
         assertEquals("India", screen.findViewById<EditText>(R.id.contrySpinner).text.toString())
-        screen.type(R.id.passwordInput, "secret12")
-        screen.type(R.id.passwordConfirmInput, "secret12")
-        screen.type(R.id.referInput, info.data!!.referralCode!!)
-        screen.findViewById<CheckBox>(R.id.btnCheck).isChecked = true
-        screen.findViewById<TextView>(R.id.createAccountBtn).performClick()
 
-        var next: android.content.Intent? = null
+        var next: Intent? = null
         assert(AppTest.waitUntil { next = shadowOf(screen).nextStartedActivity; next != null })
         assertEquals(ETH_LoginUserActivity::class.java.name, next!!.component!!.className)
         assertFalse(next!!.getBooleanExtra("Verify", true))
@@ -118,8 +125,25 @@ class SignUpTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(taken, "other99")
         FirebaseAuth.getInstance().signOut()
         assertEquals("The email address is already in use by another account.", message())
-        assertEquals(android.view.View.VISIBLE, button.visibility)
+        assertEquals(View.VISIBLE, button.visibility)
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aSignUpTheServerRefusesKeepsTheScreen() {
+        // The server already has this e-mail; Firebase Auth does not.
+        val email = "server-only-${System.nanoTime()}@example.com"
+        UserRetrofitUtils.ApiCalling().getSignUp(hashMapOf("login_with" to "1", "first_name" to "Sam",
+            "last_name" to "Server", "email" to email, "password" to "secret12", "password_confirmation" to "secret12",
+            "country" to "Peru", "referral_code" to "", "app_id" to "5", "device_token" to "udid")).execute()
+        val screen = createAccountScreen()
+        signUp(screen, email, "")
+        val button = screen.findViewById<TextView>(R.id.createAccountBtn)
+        AppTest.waitUntil(10) { button.visibility == View.VISIBLE }
+        AppTest.waitUntil(2) { false } // no move to Login follows
+        assertEquals(View.VISIBLE, button.visibility)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertFalse(screen.isFinishing)
     }
 
     @Test
