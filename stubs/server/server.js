@@ -439,7 +439,8 @@ const routes = {
     addMessage(t, 0, t.description, storeUpload(b.photo, 'query'));
     addMessage(t, 1, 'Thank you for contacting us. Our support team will answer your ticket soon.', null);
     tickets.push(t);
-    return { data: tickets.filter((x) => x.userId === u.id).map(ticketItem) };
+    // Newest first: the app shows this list as it comes (user_query's list it reverses itself).
+    return { data: tickets.filter((x) => x.userId === u.id).reverse().map(ticketItem) };
   },
 
   // is_message "1" sends a message (text and/or photo), "0" only fetches the conversation.

@@ -23,6 +23,8 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.galdenor.aiminers.Model.User.UserQueryMessage.QueryMessageItem
 import com.galdenor.aiminers.R
+import com.galdenor.aiminers.network.APIRetroFit
+import com.evrafen.matic.blockchain.aiserver.App_Utils.Decode
 import com.galdenor.aiminers.Session.AppUtils
 
 import java.util.ArrayList
@@ -90,7 +92,7 @@ class ETH_ViewMessagesAdsapter(context: Activity, queryMessageList: ArrayList<Qu
                 holder.cardView_User.visibility = View.VISIBLE
                 // The stored photo name is appended to the images path, so "a.jpg" loads from
                 // ".../images/a.jpg".
-                val IMAGE_URL: String = "http://203.0.113.10/mining-app/public/images/" + chatOrDate.photo
+                val IMAGE_URL: String = Decode.decode(APIRetroFit.BASE_URL_NEW) + "mining-app/public/images/" + chatOrDate.photo
 
                 // Each row gets its own spinner, 5 units thick with a 30 unit radius, shown until
                 // Glide delivers the image.
@@ -167,7 +169,7 @@ class ETH_ViewMessagesAdsapter(context: Activity, queryMessageList: ArrayList<Qu
             } else {
                 holder.cardView_Admin.visibility = View.VISIBLE
                 Log.i(TAG,"photo onBindViewHolder : "+chatOrDate.photo)
-                val IMAGE_URL: String = "http://203.0.113.10/mining-app/public/images/" + chatOrDate.photo
+                val IMAGE_URL: String = Decode.decode(APIRetroFit.BASE_URL_NEW) + "mining-app/public/images/" + chatOrDate.photo
 
                 val circularProgressDrawable = CircularProgressDrawable(context)
                 circularProgressDrawable.setStrokeWidth(5f)
