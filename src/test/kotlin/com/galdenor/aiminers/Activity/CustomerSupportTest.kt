@@ -104,6 +104,9 @@ class CustomerSupportTest {
         val first = messages.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(AppTest.waitUntil(10) { photoShown(first, R.id.imgMessage_User) })
 
+        ticket.findViewById<View>(R.id.btnSend).performClick()
+        assertTrue(AppTest.waitUntil(2) { snackbar(ticket) == "Please Enter Details" })
+
         pick(ticket, R.id.uploadPhotos)
         ticket.findViewById<EditText>(R.id.inputMessage).setText("Still zero today")
         ticket.findViewById<View>(R.id.btnSend).performClick()
