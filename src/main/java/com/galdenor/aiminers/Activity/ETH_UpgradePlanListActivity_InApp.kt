@@ -444,7 +444,11 @@ class ETH_UpgradePlanListActivity_InApp :
     }
 
     override fun onConsumeFinished(token: String, result: Int) {
-        TODO("Not yet implemented")
+        Log.i(TAG, "onConsumeFinished()$result")
+        showSnackBar(getString(R.string.purchase_success))
+        if (AppUtils.isValidContext(this)) {
+            runOnUiThread { userHasNotPurchase(true) }
+        }
     }
 
     override fun onConsumeFailed(errorMsg: String) {
