@@ -27,14 +27,15 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Modifier
 import java.security.KeyFactory
@@ -74,6 +75,7 @@ class PlanPurchaseTest {
     fun aSignedPurchaseFromPlaySetsThePlanOnTheServer() {
         val detail = buyNow(planList(), 0)
         val logged = paymentLogSize()
+        // Play answers while the purchase flow the tap started is still waiting for it.
         detail.findViewById<View>(R.id.llPay).performClick()
         playReports(purchase("basic_plan", state = 0))
 
@@ -115,8 +117,8 @@ class PlanPurchaseTest {
         val plan = SessionManager.getInstance()!!.getAllPlan().first { it.id == BASIC_PLAN }
         plan.priceInApp = plan.price.toString()
         plan.purchaseId = 1
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), InAppPurchaseActivity::class.java)
-            .putExtra("planItem", com.google.gson.Gson().toJson(plan))
+        val intent = Intent(RuntimeEnvironment.getApplication(), InAppPurchaseActivity::class.java)
+            .putExtra("planItem", Gson().toJson(plan))
         val screen = AppTest.open<InAppPurchaseActivity>(intent)
         assertEquals("Basic", screen.findViewById<TextView>(R.id.title).text.toString())
         payFails(screen, screen.findViewById(R.id.btnBuyNow))
