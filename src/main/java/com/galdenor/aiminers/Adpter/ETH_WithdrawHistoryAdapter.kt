@@ -166,7 +166,7 @@ class ETH_WithdrawHistoryAdapter(
                     history.amount
                 )
             }
-        } else if (viewHolder is ETH_GlobalRankingAdapter.RefreshViewHolder) {
+        } else if (viewHolder is RefreshViewHolder) {
             Log.i(TAG, "onBindViewHolder: jsonListObj RefreshViewHolder : ")
             // The listener is replaced on every bind and passes the current paginationCounter, so
             // a tap always reports the counter's value at tap time.
@@ -199,6 +199,10 @@ class ETH_WithdrawHistoryAdapter(
 
     override fun getItemCount(): Int {
         return withdrawHistoryList.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (withdrawHistoryList[position] == null) VIEW_TYPE_LOADING else if (withdrawHistoryList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
     }
 
     /**
