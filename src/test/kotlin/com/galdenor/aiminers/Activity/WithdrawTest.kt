@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -68,9 +69,13 @@ class WithdrawTest {
     private fun wallet(): ETH_WithdrawalCoinActivity {
         AppTest.signIn()
         credit(1)
+        Constants.CURRENT_POINT = 0.0 // as in a fresh process; Home sets it from the server
         val home = AppTest.open<ETH_MainHomeScreenActivity>(AppTest.launch()!!)
         AppTest.waitUntil { String.format("%.8f", Constants.CURRENT_POINT) == "0.00100000" }
-        return AppTest.open(next(home, R.id.clickMyWallet))
+        val next = next(home, R.id.clickMyWallet)
+        // The wallet's ticker scrolls for ever: frames come only as waitUntil lets time pass.
+        ShadowChoreographer.setPaused(true)
+        return AppTest.open(next)
     }
 
     private fun withdraw(wallet: ETH_WithdrawalCoinActivity, amount: String, address: String) {
