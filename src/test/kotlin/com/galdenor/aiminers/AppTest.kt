@@ -46,13 +46,32 @@ object AppTest {
         val splash = Robolectric.buildActivity(ETH_SplashActivity::class.java).setup().get()
         var next: Intent? = null
         waitUntil(60) {
-            (splash.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
-                as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
+            closeAd(splash)
             next = shadowOf(splash).nextStartedActivity
             next != null
         }
         return next
     }
+
+    /** Taps a view and returns the screen it opens, closing the house interstitial when one shows first. */
+    fun tapThrough(activity: FragmentActivity, id: Int): Intent {
+        activity.findViewById<View>(id).performClick()
+        var next: Intent? = null
+        waitUntil {
+            closeAd(activity)
+            next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    private fun closeAd(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
+            as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
+
+    /** The message of the snackbar a screen shows, if any. */
+    fun snackbar(activity: Activity): String? = activity.window.decorView
+        .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /**
      * A user signed in as after a Google log-in: an Auth account, and the server's login answer

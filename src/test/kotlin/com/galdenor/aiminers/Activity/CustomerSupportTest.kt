@@ -31,23 +31,10 @@ class CustomerSupportTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    /** Taps a view and returns the screen it opens, closing the interstitial if one shows first. */
-    private fun tap(activity: AppCompatActivity, id: Int): Intent {
-        activity.findViewById<View>(id).performClick()
-        var next: Intent? = null
-        AppTest.waitUntil {
-            (activity.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
-                as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next!!
-    }
-
     /** Customer support, reached from Home's side menu through Settings. */
     private fun support(): ETH_CustomerSupportActivity {
-        val settings = AppTest.open<ETH_SettingUserActivity>(tap(AppTest.home(), R.id.clickSetting))
-        val support = AppTest.open<ETH_CustomerSupportActivity>(tap(settings, R.id.btnCustomerSupport))
+        val settings = AppTest.open<ETH_SettingUserActivity>(AppTest.tapThrough(AppTest.home(), R.id.clickSetting))
+        val support = AppTest.open<ETH_CustomerSupportActivity>(AppTest.tapThrough(settings, R.id.btnCustomerSupport))
         AppTest.waitUntil { support.findViewById<Spinner>(R.id.spinnerCategory).adapter != null }
         return support
     }
@@ -62,9 +49,6 @@ class CustomerSupportTest {
         support.findViewById<EditText>(R.id.txtDescription).setText(description)
         support.findViewById<View>(R.id.btnSubmit).performClick()
     }
-
-    private fun snackbar(activity: Activity) =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /** Taps a photo button and picks a picture in the gallery. */
     private fun pick(activity: Activity, id: Int) {
@@ -105,7 +89,7 @@ class CustomerSupportTest {
         assertTrue(AppTest.waitUntil(10) { photoShown(first, R.id.imgMessage_User) })
 
         ticket.findViewById<View>(R.id.btnSend).performClick()
-        assertTrue(AppTest.waitUntil(2) { snackbar(ticket) == "Please Enter Details" })
+        assertTrue(AppTest.waitUntil(2) { AppTest.snackbar(ticket) == "Please Enter Details" })
 
         pick(ticket, R.id.uploadPhotos)
         ticket.findViewById<EditText>(R.id.inputMessage).setText("Still zero today")
@@ -121,9 +105,9 @@ class CustomerSupportTest {
     fun anEmptyTitleOrDescriptionShowsItsMessage() {
         val support = support()
         submit(support, 0, " ", "Something")
-        assertTrue(AppTest.waitUntil(2) { snackbar(support) == "Please Enter title " })
+        assertTrue(AppTest.waitUntil(2) { AppTest.snackbar(support) == "Please Enter title " })
         submit(support, 0, "A title", "")
-        assertTrue(AppTest.waitUntil(2) { snackbar(support) == "Please Enter Description " })
+        assertTrue(AppTest.waitUntil(2) { AppTest.snackbar(support) == "Please Enter Description " })
         AppTest.waitUntil(2) { false }
         assertEquals(0, tickets(support))
     }

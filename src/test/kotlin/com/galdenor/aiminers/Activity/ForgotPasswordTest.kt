@@ -28,12 +28,9 @@ class ForgotPasswordTest {
     private fun send(screen: ETH_ForgotUserPasswordActivity, email: String): String? {
         screen.findViewById<EditText>(R.id.emailInput).setText(email)
         screen.findViewById<TextView>(R.id.sendPasswordResetLinkBtn).performClick()
-        AppTest.waitUntil(5) { snackbar(screen) != null || ShadowDialog.getLatestDialog()?.isShowing == true }
-        return snackbar(screen)
+        AppTest.waitUntil(5) { AppTest.snackbar(screen) != null || ShadowDialog.getLatestDialog()?.isShowing == true }
+        return AppTest.snackbar(screen)
     }
-
-    private fun snackbar(screen: ETH_ForgotUserPasswordActivity) = screen.window.decorView
-        .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
     fun aResetRequestForAnAccountShowsTheConfirmationAndOkReturnsToLogin() {
@@ -56,7 +53,7 @@ class ForgotPasswordTest {
     fun anEmptyOrUnknownEmailIsRefusedWithItsMessage() {
         val screen = forgotPasswordScreen()
         assertEquals("Enter email to reset password", send(screen, "  "))
-        AppTest.waitUntil(10) { snackbar(screen) == null }
+        AppTest.waitUntil(10) { AppTest.snackbar(screen) == null }
         assertEquals("There is no user record corresponding to this identifier. The user may have been deleted.",
             send(screen, "nobody-${System.nanoTime()}@example.com"))
         assertEquals(View.VISIBLE, screen.findViewById<TextView>(R.id.sendPasswordResetLinkBtn).visibility)

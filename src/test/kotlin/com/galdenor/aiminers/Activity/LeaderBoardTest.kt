@@ -44,7 +44,7 @@ class LeaderBoardTest {
         server.mine(signUp("Bob", "Young", "Nepal"), 1)
         server.mine(signUp("Mia", "Stone", "Nepal"), 3)
         repeat(players) { signUp("Player$it", "Kay", "") }
-        return AppTest.open(tapThrough(home, R.id.clickLeaderboard))
+        return AppTest.open(AppTest.tapThrough(home, R.id.clickLeaderboard))
     }
 
     @Test

@@ -30,17 +30,14 @@ class LoginTest {
 
     private fun loginScreen() = AppTest.open<ETH_LoginUserActivity>(AppTest.launch()!!)
 
-    private fun snackbar(activity: Activity) = activity.window.decorView
-        .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     /** Types the e-mail and password, taps log in, and returns the snackbar's message or the screen opened. */
     private fun logIn(login: ETH_LoginUserActivity, email: String, password: String): Any? {
         login.findViewById<EditText>(R.id.emailInput).setText(email)
         login.findViewById<EditText>(R.id.inputPassLogin).setText(password)
         login.findViewById<TextView>(R.id.loginBtn).performClick()
         var next: Intent? = null
-        AppTest.waitUntil { next = shadowOf(login).nextStartedActivity; next != null || snackbar(login) != null }
-        return next ?: snackbar(login)
+        AppTest.waitUntil { next = shadowOf(login).nextStartedActivity; next != null || AppTest.snackbar(login) != null }
+        return next ?: AppTest.snackbar(login)
     }
 
     /** An account as sign-up leaves it: in Firebase Auth and on the server. */
@@ -91,17 +88,17 @@ class LoginTest {
         login.findViewById<android.view.View>(R.id.googleLoginBtn).performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
-        AppTest.waitUntil(5) { snackbar(login) != null }
-        assertEquals("Some error occurred", snackbar(login))
+        AppTest.waitUntil(5) { AppTest.snackbar(login) != null }
+        assertEquals("Some error occurred", AppTest.snackbar(login))
     }
 
     @Test
     fun emptyFieldsAreRefusedWithTheCodesMessages() {
         val login = loginScreen()
         assertEquals("Enter details to login", logIn(login, "", " "))
-        AppTest.waitUntil(10) { snackbar(login) == null } // each message goes before the next tap
+        AppTest.waitUntil(10) { AppTest.snackbar(login) == null } // each message goes before the next tap
         assertEquals("Enter email to login", logIn(login, " ", "secret12"))
-        AppTest.waitUntil(10) { snackbar(login) == null }
+        AppTest.waitUntil(10) { AppTest.snackbar(login) == null }
         assertEquals("Enter your password", logIn(login, "someone@example.com", ""))
     }
 

@@ -14,7 +14,6 @@ import com.galdenor.aiminers.AppTest
 import com.galdenor.aiminers.R
 import com.galdenor.aiminers.Session.SessionManager
 import com.galdenor.aiminers.network.UserRetrofitUtils
-import com.google.android.material.R as MaterialR
 import com.google.firebase.auth.FirebaseAuth
 import com.jalrera.ads.qurekaAds.QurekaAppOpenAdsDialogAdsLib
 import io.socket.client.IO
@@ -84,19 +83,6 @@ internal class OwnServer(private val sessionMs: Long = 100) : Closeable {
     }
 }
 
-/** Taps a view and follows the screen it opens, closing the house interstitial when one shows. */
-internal fun tapThrough(activity: FragmentActivity, id: Int): Intent {
-    activity.findViewById<View>(id).performClick()
-    var next: Intent? = null
-    AppTest.waitUntil {
-        (activity.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
-            as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
-        next = shadowOf(activity).nextStartedActivity
-        next != null
-    }
-    return next!!
-}
-
 /** The texts a user sees in a view, in layout order. */
 internal fun texts(view: View?): List<String> = when {
     view == null || view.visibility != View.VISIBLE -> emptyList()
@@ -111,9 +97,6 @@ internal fun row(list: RecyclerView, position: Int): List<String> {
     shadowOf(Looper.getMainLooper()).idle()
     return texts(list.findViewHolderForAdapterPosition(position)?.itemView)
 }
-
-internal fun snackbar(activity: Activity): String? =
-    activity.window.decorView.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
 
 @RunWith(RobolectricTestRunner::class)
 class MiningHistoryTest {
@@ -139,7 +122,7 @@ class MiningHistoryTest {
         server.mine(login().userKey!!, 61)
         // Home hears the mined total over its socket.
         assertTrue(AppTest.waitUntil { home.findViewById<TextView>(R.id.txtCounter).text == "0.00000122" })
-        val history = AppTest.open<ETH_MiningHistoryActivity>(tapThrough(home, R.id.btnHistory))
+        val history = AppTest.open<ETH_MiningHistoryActivity>(AppTest.tapThrough(home, R.id.btnHistory))
         val list = history.findViewById<RecyclerView>(R.id.recyclerViewMiningHistory)
         AppTest.waitUntil { list.adapter!!.itemCount == 60 }
         assertEquals("0.00000122", history.findViewById<TextView>(R.id.totalDogePoints).text.toString())
@@ -155,11 +138,11 @@ class MiningHistoryTest {
     @Test
     fun historyWaitsForTheNetworkAndShowsItsEmptyViewWithNoSessions() {
         val home = AppTest.home()
-        val next = tapThrough(home, R.id.btnHistory)
+        val next = AppTest.tapThrough(home, R.id.btnHistory)
         setNetwork(false)
         val history = AppTest.open<ETH_MiningHistoryActivity>(next)
-        AppTest.waitUntil { snackbar(history) != null }
-        assertEquals("Please Turn On Your Internet Connection", snackbar(history))
+        AppTest.waitUntil { AppTest.snackbar(history) != null }
+        assertEquals("Please Turn On Your Internet Connection", AppTest.snackbar(history))
         assertEquals(View.GONE, history.findViewById<View>(R.id.notFoundMessageLayout).visibility)
 
         setNetwork(true)
@@ -173,7 +156,7 @@ class MiningHistoryTest {
     fun aUserTheServerNoLongerKnowsIsLoggedOut() {
         val home = AppTest.home()
         UserRetrofitUtils.callUserDelete().deleteRetrofitUser(login().id!!).execute()
-        val history = AppTest.open<ETH_MiningHistoryActivity>(tapThrough(home, R.id.btnHistory))
+        val history = AppTest.open<ETH_MiningHistoryActivity>(AppTest.tapThrough(home, R.id.btnHistory))
         AppTest.waitUntil { shadowOf(history).nextStartedActivity?.also { next ->
             assertEquals(ETH_LoginUserActivity::class.java.name, next.component!!.className) } != null }
         assertNull(FirebaseAuth.getInstance().currentUser)

@@ -43,7 +43,7 @@ class ProfileTest {
         assertEquals("Canada", profile.field(R.id.txtCountry))
 
         profile.findViewById<View>(R.id.btnChangePassword).performClick()
-        AppTest.waitUntil { snackbar(profile) == "Your Information is Updated" }
+        AppTest.waitUntil { AppTest.snackbar(profile) == "Your Information is Updated" }
         assertEquals(listOf("Ann", "Lee", "Canada"), listOf(profile.field(R.id.txtFirstName),
             profile.field(R.id.txtLastName), profile.field(R.id.txtCountry)))
         val onServer = UserRetrofitUtils.ApiCalling().getUserInfo(hashMapOf("app_id" to "5",
@@ -57,14 +57,14 @@ class ProfileTest {
         val profile = profile()
         profile.findViewById<EditText>(R.id.txtFirstName).setText("  ")
         profile.findViewById<View>(R.id.btnChangePassword).performClick()
-        AppTest.waitUntil(5) { snackbar(profile) != null }
-        assertEquals("Please Enter FirstName", snackbar(profile))
+        AppTest.waitUntil(5) { AppTest.snackbar(profile) != null }
+        assertEquals("Please Enter FirstName", AppTest.snackbar(profile))
 
         profile.findViewById<EditText>(R.id.txtFirstName).setText("Ann")
         profile.findViewById<EditText>(R.id.txtLastName).setText("")
         profile.findViewById<View>(R.id.btnChangePassword).performClick()
-        AppTest.waitUntil(5) { snackbar(profile) == "Please Enter LastName" }
-        assertEquals("Please Enter LastName", snackbar(profile))
+        AppTest.waitUntil(5) { AppTest.snackbar(profile) == "Please Enter LastName" }
+        assertEquals("Please Enter LastName", AppTest.snackbar(profile))
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.btnChangePassword).visibility)
     }
 
@@ -72,26 +72,8 @@ class ProfileTest {
     private fun profile(): ETH_ProfileUserActivity {
         val home = AppTest.home()
         AppTest.waitUntil { SessionManager.getInstance()!!.userInfo?.firstName != null }
-        return AppTest.open(through(home, R.id.clickProfile))
+        return AppTest.open(AppTest.tapThrough(home, R.id.clickProfile))
     }
 
     private fun Activity.field(id: Int) = findViewById<TextView>(id).text.toString()
-
-    companion object {
-        /** Taps a view whose screen opens through the item-click ad, closing the ad if it shows. */
-        fun through(activity: FragmentActivity, id: Int): Intent {
-            activity.findViewById<View>(id).performClick()
-            var next: Intent? = null
-            AppTest.waitUntil {
-                (activity.supportFragmentManager.findFragmentByTag(QurekaAppOpenAdsDialogAdsLib::class.java.name)
-                    as? QurekaAppOpenAdsDialogAdsLib)?.dismiss()
-                next = shadowOf(activity).nextStartedActivity
-                next != null
-            }
-            return next!!
-        }
-
-        fun snackbar(activity: Activity): String? = activity.window.decorView
-            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-    }
 }

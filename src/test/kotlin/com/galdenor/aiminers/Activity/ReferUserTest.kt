@@ -45,7 +45,7 @@ class ReferUserTest {
     @Test
     fun referShowsCopiesAndSharesTheCodeAndItsHistoryButtonOpensTheEmptyRewardHistory() {
         val (home, code) = homeWithCode()
-        val refer = AppTest.open<ETH_ReferUserActivity>(tapThrough(home, R.id.clickReferFriend))
+        val refer = AppTest.open<ETH_ReferUserActivity>(AppTest.tapThrough(home, R.id.clickReferFriend))
         assertEquals(code, refer.findViewById<TextView>(R.id.txtYourReferralCode).text.toString())
         assertEquals("You and your friend will get 0.00100000 free ETH Coin when your friends join ETH mining Community",
             refer.findViewById<TextView>(R.id.txtInfo).text.toString())
@@ -62,7 +62,7 @@ class ReferUserTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Use my referral code : *$code*"))
         assertEquals(false, refer.findViewById<View>(R.id.btnShare).isEnabled)
 
-        val history = AppTest.open<ETH_RewardHistoryActivity>(tapThrough(refer, R.id.btnReferHistory))
+        val history = AppTest.open<ETH_RewardHistoryActivity>(AppTest.tapThrough(refer, R.id.btnReferHistory))
         AppTest.waitUntil { history.findViewById<View>(R.id.notFoundMessageLayout).visibility == View.VISIBLE }
         assertEquals("No Referral History Found", history.findViewById<TextView>(R.id.notFoundMessage).text.toString())
         assertEquals(View.GONE, history.findViewById<View>(R.id.layoutRelative).visibility)
@@ -72,8 +72,8 @@ class ReferUserTest {
     fun rewardHistoryListsEachReferredFriendNewestFirstAndLoadsTheSecondPageOnScroll() {
         val (home, code) = homeWithCode()
         referFriends(code, 61)
-        val refer = AppTest.open<ETH_ReferUserActivity>(tapThrough(home, R.id.clickReferFriend))
-        val history = AppTest.open<ETH_RewardHistoryActivity>(tapThrough(refer, R.id.btnReferHistory))
+        val refer = AppTest.open<ETH_ReferUserActivity>(AppTest.tapThrough(home, R.id.clickReferFriend))
+        val history = AppTest.open<ETH_RewardHistoryActivity>(AppTest.tapThrough(refer, R.id.btnReferHistory))
         val list = history.findViewById<RecyclerView>(R.id.recyclerviewReferHistory)
         AppTest.waitUntil { list.adapter!!.itemCount == 60 }
         val first = row(list, 0)

@@ -35,9 +35,9 @@ class SettingTest {
         val setting = setting()
         assertEquals(SessionManager.getInstance()!!.loginApi!!.email, setting.findViewById<TextView>(R.id.txtSecondName).text.toString())
 
-        AppTest.open<ETH_HowUseAppActivity>(through(setting, R.id.btnHowToWork))
-        AppTest.open<ETH_CustomerSupportActivity>(through(setting, R.id.btnCustomerSupport))
-        val privacy = AppTest.open<ETH_PrivacyPolicyActivity>(through(setting, R.id.btnPrivacy))
+        AppTest.open<ETH_HowUseAppActivity>(AppTest.tapThrough(setting, R.id.btnHowToWork))
+        AppTest.open<ETH_CustomerSupportActivity>(AppTest.tapThrough(setting, R.id.btnCustomerSupport))
+        val privacy = AppTest.open<ETH_PrivacyPolicyActivity>(AppTest.tapThrough(setting, R.id.btnPrivacy))
         assertLoads(privacy, "Privacy Policy", SessionManager.getInstance()!!.appSettingApi!!.privacyPolicy!!, "Privacy Policy")
 
         setting.findViewById<View>(R.id.btnShare).performClick()
@@ -86,7 +86,7 @@ class SettingTest {
     }
 
     /** Settings, opened from Home's side menu. */
-    private fun setting(): ETH_SettingUserActivity = AppTest.open(through(AppTest.home(), R.id.clickSetting))
+    private fun setting(): ETH_SettingUserActivity = AppTest.open(AppTest.tapThrough(AppTest.home(), R.id.clickSetting))
 
     /** The screen shows the title for its Flag and loads that URL, which the server answers with its page. */
     private fun assertLoads(screen: ETH_PrivacyPolicyActivity, title: String, url: String, heading: String) {

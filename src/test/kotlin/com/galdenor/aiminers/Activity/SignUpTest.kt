@@ -35,9 +35,6 @@ class SignUpTest {
         return AppTest.open(shadowOf(login).nextStartedActivity)
     }
 
-    private fun snackbar(activity: Activity) = activity.window.decorView
-        .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /** Taps the country field and picks a country from the picker's list. */
@@ -94,12 +91,11 @@ class SignUpTest {
     fun eachCheckShowsItsMessageInOrder() {
         val screen = createAccountScreen()
         val button = screen.findViewById<TextView>(R.id.createAccountBtn)
-        var shown: String? = null
         fun message(): String? {
+            AppTest.waitUntil(10) { AppTest.snackbar(screen) == null } // each message goes before the next tap
             button.performClick()
-            AppTest.waitUntil(5) { snackbar(screen).let { it != null && it != shown } }
-            shown = snackbar(screen)
-            return shown
+            AppTest.waitUntil(5) { AppTest.snackbar(screen) != null }
+            return AppTest.snackbar(screen)
         }
 
         assertEquals("Please Enter First Name", message())

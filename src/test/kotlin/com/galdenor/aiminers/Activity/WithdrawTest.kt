@@ -34,9 +34,6 @@ class WithdrawTest {
 
     private val address = "0x" + "ab".repeat(20)
 
-    private fun snackbar(activity: AppCompatActivity) =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
@@ -150,7 +147,7 @@ class WithdrawTest {
         AppTest.launch()
         network(false)
         val history = Robolectric.buildActivity(ETH_WithdrawHistoryActivity::class.java).setup().get()
-        assertEquals("Please Turn On Your Internet Connection", snackbar(history))
+        assertEquals("Please Turn On Your Internet Connection", AppTest.snackbar(history))
         assertNull(history.findViewById<RecyclerView>(R.id.recyclerViewWithdrawHistory).adapter)
 
         // Back online, the network drops and returns while page 1 loads, so page 1 loads twice; the

@@ -68,7 +68,7 @@ class PlanPurchaseTest {
 
         val restore = detail.findViewById<TextView>(R.id.tvRestor)
         (restore.text as Spanned).getSpans(0, restore.text.length, ClickableSpan::class.java).single().onClick(restore)
-        assertTrue(AppTest.waitUntil(20) { snackbar(detail) == "Something went wrong. Please try again." })
+        assertTrue(AppTest.waitUntil(20) { AppTest.snackbar(detail) == "Something went wrong. Please try again." })
     }
 
     @Test
@@ -142,10 +142,10 @@ class PlanPurchaseTest {
      * tap on pay gets the same answer from Play.
      */
     private fun payFails(screen: Activity, pay: View) {
-        assertTrue(AppTest.waitUntil(20) { snackbar(screen) == unavailable })
-        assertTrue(AppTest.waitUntil(10) { snackbar(screen) == null })
+        assertTrue(AppTest.waitUntil(20) { AppTest.snackbar(screen) == unavailable })
+        assertTrue(AppTest.waitUntil(10) { AppTest.snackbar(screen) == null })
         pay.performClick()
-        assertTrue(AppTest.waitUntil(2) { snackbar(screen) == unavailable })
+        assertTrue(AppTest.waitUntil(2) { AppTest.snackbar(screen) == unavailable })
     }
 
     private fun tvTermLink(list: Activity) {
@@ -206,9 +206,6 @@ class PlanPurchaseTest {
         shadowOf(Looper.getMainLooper()).idle()
         return size
     }
-
-    private fun snackbar(activity: Activity): String? =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     companion object {
         const val FREE_PLAN = 58
