@@ -216,7 +216,7 @@ class ETH_CryptoPaymentActivity : AppCompatActivity() {
                                 .isSuccess) {
                     binding.tvCoinName.text=response.body()!!.data.network
                     binding.tvAddress.text=response.body()!!.data.address
-                    var imagPath="http://203.0.113.10/mining-app/public/crypto/"+response.body()!!.data.image
+                    var imagPath=com.evrafen.matic.blockchain.aiserver.App_Utils.Decode.decode(com.galdenor.aiminers.network.APIRetroFit.BASE_URL_NEW)+"mining-app/public/crypto/"+response.body()!!.data.image
                     val shimmerDrawable = CircularProgressDrawable(this@ETH_CryptoPaymentActivity)
                     shimmerDrawable.strokeWidth = 5f
                     shimmerDrawable.centerRadius = 30f
