@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.galdenor.aiminers.Activity.ProfileTest.Companion.through
 import com.galdenor.aiminers.AppTest
 import com.galdenor.aiminers.Dialog.DeleteUserAccountDialog
 import com.galdenor.aiminers.R
