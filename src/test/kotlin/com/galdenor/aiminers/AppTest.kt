@@ -24,6 +24,10 @@ object AppTest {
 
     /** What installing the app grants: its normal permissions. */
     fun install() {
+        // Each test starts as a new process would: a snackbar an earlier test left showing would hold
+        // Material's shared snackbar queue forever, its time-out gone with that test's looper.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
     }
 
@@ -34,7 +38,7 @@ object AppTest {
     fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
         repeat(seconds * 4) {
             if (done()) return true
-            Thread.sleep(50)
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }
         return done()
