@@ -83,19 +83,11 @@ internal class OwnServer(private val sessionMs: Long = 100) : Closeable {
     }
 }
 
-/** The texts a user sees in a view, in layout order. */
-internal fun texts(view: View?): List<String> = when {
-    view == null || view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
 /** The row a list shows at a position, scrolled to. */
 internal fun row(list: RecyclerView, position: Int): List<String> {
     list.scrollToPosition(position)
     shadowOf(Looper.getMainLooper()).idle()
-    return texts(list.findViewHolderForAdapterPosition(position)?.itemView)
+    return AppTest.texts(list.findViewHolderForAdapterPosition(position)?.itemView)
 }
 
 @RunWith(RobolectricTestRunner::class)
