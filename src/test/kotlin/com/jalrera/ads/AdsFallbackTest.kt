@@ -53,6 +53,7 @@ class AdsFallbackTest {
         idle()
 
         assertNotNull(bannerAdView.findViewById(R.id.QurekaBannerLayout))
+        assertEquals(View.VISIBLE, bannerAdView.visibility)
         assertEquals(View.GONE, hideView.visibility)
     }
 

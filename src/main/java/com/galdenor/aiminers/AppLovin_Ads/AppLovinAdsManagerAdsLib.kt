@@ -98,6 +98,7 @@ object AppLovinAdsManagerAdsLib {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                        bannerView.visibility = View.GONE
                         // Failure fallback needs both the Qureka and the Qureka-banner flags,
                         // unlike the missing-ID branch, which checks only the Qureka flag.
                         if (AdsConfigManagerAdsLib.instance!!.getIsQurekaAds() && AdsConfigManagerAdsLib.instance!!.getIsQurekaBanner()) {
@@ -107,8 +108,6 @@ object AppLovinAdsManagerAdsLib {
                         } else {
                             hideView.visibility = View.GONE
                         }
-
-                        bannerView.visibility = View.GONE
                     }
 
                     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
