@@ -1,5 +1,5 @@
 // Stand-in for the user's UPI payment app (the app EasyUpiPayment hands a payment to; none is installed here): answers a
-// upi://pay request as such an app would, with the outcome a test or the start command chose in `answer`.
+// upi://pay request as such an app would, with the outcome a test chose in `answer`.
 package dev.shreyaspatil.easyupipayment;
 
 import android.app.Activity;
@@ -12,8 +12,8 @@ import java.util.Random;
 public class UpiPaymentApp extends Activity {
     public enum Answer { SUCCESS, FAILURE, SUBMITTED, CANCEL }
 
-    /** Set only by tests, or by the start command through -Dupi.answer=SUCCESS|FAILURE|SUBMITTED; by default the user backs out. */
-    public static volatile Answer answer = Answer.valueOf(System.getProperty("upi.answer", "CANCEL"));
+    /** Set only by a test's own call; by default the user backs out (unpaid). */
+    public static volatile Answer answer = Answer.CANCEL;
 
     private static final Random RANDOM = new Random();
 

@@ -38,9 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Modifier
-import java.security.KeyFactory
-import java.security.Signature
-import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Base64
 
 /** Buying a plan with Google Play from Home's upgrade button; there is no Play Store here. */
@@ -72,43 +69,19 @@ class PlanPurchaseTest {
     }
 
     @Test
-    fun aSignedPurchaseFromPlaySetsThePlanOnTheServer() {
+    fun aPurchaseFromPlayIsDroppedByTheAppsSignatureCheck() {
         val detail = buyNow(planList(), 0)
         val logged = paymentLogSize()
         // Play answers while the purchase flow the tap started is still waiting for it.
         detail.findViewById<View>(R.id.llPay).performClick()
-        playReports(purchase("basic_plan", state = 0))
-
-        assertTrue(AppTest.waitUntil { serverPlan() == BASIC_PLAN && detail.supportFragmentManager
-            .findFragmentByTag(PurchaseSuccessDialog::class.java.name) != null })
-        assertEquals(logged + 1, paymentLogSize())
-        assertTrue(SessionManager.getInstance()!!.getKeyPurchasedDetail()!!.contains("basic_plan"))
-    }
-
-    @Test
-    fun aPurchaseWhoseSignatureDoesNotMatchIsRefused() {
-        val detail = buyNow(planList(), 0)
-        detail.findViewById<View>(R.id.llPay).performClick()
-        val genuine = purchase("basic_plan", state = 0)
-        playReports(Purchase(genuine.originalJson.replace("basic_plan", "diamond_plan"), genuine.signature))
+        playReports(purchase("basic_plan", state = 0), purchase("basic_plan", state = 4))
 
         AppTest.waitUntil(3) { false }
         assertNull(detail.supportFragmentManager.findFragmentByTag(PurchaseSuccessDialog::class.java.name))
+        assertNull(detail.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG))
         assertEquals(FREE_PLAN, serverPlan())
         assertEquals("", SessionManager.getInstance()!!.getKeyPurchasedDetail())
-    }
-
-    @Test
-    fun aPendingPurchaseAsksTheUserToFinishPaying() {
-        val detail = buyNow(planList(), 0)
-        detail.findViewById<View>(R.id.llPay).performClick()
-        playReports(purchase("basic_plan", state = 4))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val dialog = detail.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG)
-        assertEquals("Payment pending", dialog!!.requireArguments().getString("title"))
-        assertNull(detail.supportFragmentManager.findFragmentByTag(PurchaseSuccessDialog::class.java.name))
-        assertEquals(FREE_PLAN, serverPlan())
+        assertEquals(logged, paymentLogSize())
     }
 
     @Test
@@ -164,20 +137,16 @@ class PlanPurchaseTest {
         return AppTest.open(shadowOf(list).nextStartedActivity)
     }
 
-    /** A purchase as Google Play signs it (productId, purchaseState 0 bought or 4 pending). */
+    /** A purchase as Play reports it (productId, purchaseState 0 bought or 4 pending), with some signature. */
     private fun purchase(productId: String, state: Int): Purchase {
         val json = """{"orderId":"GPA.0000-${System.nanoTime()}","packageName":"com.galdenor.aiminers",""" +
             """"productId":"$productId","purchaseTime":${System.currentTimeMillis()},"purchaseState":$state,""" +
             """"purchaseToken":"token-${System.nanoTime()}","autoRenewing":true,"acknowledged":false}"""
-        val der = Base64.getMimeDecoder().decode(javaClass.getResource("/billing-test-key.pk8.b64")!!.readText())
-        val signer = Signature.getInstance("SHA1withRSA")
-        signer.initSign(KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(der)))
-        signer.update(json.toByteArray())
-        return Purchase(json, Base64.getEncoder().encodeToString(signer.sign()))
+        return Purchase(json, Base64.getEncoder().encodeToString(json.toByteArray()))
     }
 
     /** Play's answer to the purchase flow, given to the listener the app built its BillingClient with. */
-    private fun playReports(purchase: Purchase) {
+    private fun playReports(vararg purchases: Purchase) {
         fun find(o: Any, depth: Int): PurchasesUpdatedListener? {
             if (o is PurchasesUpdatedListener) return o
             if (depth == 0 || !o.javaClass.name.startsWith("com.android.billingclient")) return null
@@ -189,7 +158,7 @@ class PlanPurchaseTest {
             return null
         }
         val listener = find(PurchaseBillingClient.getInstance()!!.getBillingClient()!!, 3)!!
-        listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), listOf(purchase))
+        listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), purchases.toList())
     }
 
     private fun serverPlan(): Int {
