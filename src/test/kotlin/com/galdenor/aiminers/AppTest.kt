@@ -22,8 +22,12 @@ import java.time.Duration
 /** Runs the app under Robolectric against the stand-in server, the way a user does. */
 object AppTest {
 
+    /** The Homes tests opened; each keeps its socket, whose balances would reach later tests. */
+    private val homes = mutableListOf<ETH_MainHomeScreenActivity>()
+
     /** What installing the app grants: its normal permissions. */
     fun install() {
+        homes.onEach { it.mSocket?.disconnect() }.clear()
         // Each test starts as a new process would: a snackbar an earlier test left showing would hold
         // Material's shared snackbar queue forever, its time-out gone with that test's looper.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
@@ -100,7 +104,7 @@ object AppTest {
     fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().get().also { if (it is ETH_MainHomeScreenActivity) homes += it }
     }
 
     /** The texts a user sees on a screen, in layout order. */
