@@ -234,11 +234,11 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
                     // Clearing before adding keeps repeated loads from duplicating entries.
                     categoryList.clear()
                     queryList.clear()
-                    queryList.addAll(response.body()!!.data!!.query!!)
+                    response.body()!!.data!!.query?.let { queryList.addAll(it) }
                     // The list is shown in the reverse of the order the server returns.
                     queryList.reverse()
                     Log.i(TAG, "onResponse: $queryList")
-                    categoryList.addAll(response.body()!!.data!!.category!!)
+                    response.body()!!.data!!.category?.let { categoryList.addAll(it) }
 
                     if (response.body()!!.data!!.query !=null){
 
@@ -286,7 +286,7 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
 
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -367,6 +367,9 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
                             btnUpload!!.visibility = View.VISIBLE
                             // The adapter takes the returned data directly instead of reloading
                             // through getUserQuery().
+                            if (!::customerCategoryAdapter.isInitialized) {
+                                setCustomerCategoryAdapter()
+                            }
                             customerCategoryAdapter.setData(response.body()!!.data!!)
                             // The first ticket may have been created while the list was still
                             // hidden, so it is revealed here.
