@@ -44,9 +44,8 @@ class ETH_ForgotUserPasswordActivity : AppCompatActivity() {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
-            val emailStr: String = emailInput.text.toString()
-            // Trimming only decides whether the field counts as empty; the untrimmed text is what
-            // gets sent.
+            val emailStr: String = emailInput.text.toString().trim()
+            // The trimmed text decides whether the field counts as empty and is what gets sent.
             if (emailStr.trim() == "") {
                 showErrorSnackBar("Enter email to reset password")
             } else {
