@@ -357,6 +357,10 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
                 t: Throwable
             ) {
                 HideDialog()
+                hidePageLoadView()
+                if (page > 1) {
+                    showLoadMoreButton()
+                }
                 Log.i(TAG, "onResponse : onFailure: " + t.message)
                 showErrorSnackBar("Something went wrong please try again")
             }
