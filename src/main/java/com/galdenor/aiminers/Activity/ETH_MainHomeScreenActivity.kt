@@ -487,7 +487,7 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
     private fun callUserInfoApi() {
         val map = HashMap<String, Any?>()
         map["app_id"] = "5"
-        map["user_key"] = SessionManager.getInstance()!!.loginApi!!.userKey
+        map["user_key"] = USER_KEY
         val apiInterface = UserRetrofitUtils.ApiCalling()!!
         val callUserInfo = apiInterface.getUserInfo(map)!!
         callUserInfo.enqueue(object : Callback<UserInfoResponse?> {
@@ -516,7 +516,7 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
         Log.i(TAG, "callReferUserDataApi : Enter")
         val map = HashMap<String, Any>()
         map["app_id"] = "5"
-        map["user_key"] = USER_KEY!!
+        map["user_key"] = USER_KEY ?: return
         val apiInterface = UserRetrofitUtils.ApiCalling()!!
         val callUserInfo = apiInterface.getReferUser(map)!!
         callUserInfo.enqueue(object : Callback<ReferUsersResponse?> {
@@ -1868,6 +1868,8 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        mSocket?.off()
+        mSocket?.disconnect()
         super.onDestroy()
         HideDialog()
     }
