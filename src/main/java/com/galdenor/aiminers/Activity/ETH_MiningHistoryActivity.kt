@@ -228,15 +228,17 @@ class ETH_MiningHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Poster
                             // shown falls through to appendOfflineData.
                             if (page == 1) {
                                 if (newJsonList != null && newJsonList.size > 0) {
+                                    val insertStart = sampleJsonList.size
                                     sampleJsonList.addAll(newJsonList)
-                                    historyAdapter!!.notifyItemInserted(historyAdapter!!.getItemCount())
+                                    historyAdapter!!.notifyItemRangeInserted(insertStart, newJsonList.size)
                                 } else {
                                     Log.i("TAG", "Offline Page Load.")
                                     appendOfflineData(page, response.body()!!.data!!.isNextPage!!)
                                 }
                             } else {
+                                val insertStart = sampleJsonList.size
                                 sampleJsonList.addAll(newJsonList)
-                                historyAdapter!!.notifyItemInserted(historyAdapter!!.getItemCount())
+                                historyAdapter!!.notifyItemRangeInserted(insertStart, newJsonList.size)
                             }
                         } else {
                             appendOfflineData(page, response.body()!!.data!!.isNextPage!!)
