@@ -40,8 +40,8 @@ class ETH_PrivacyPolicyActivity : AppCompatActivity() {
             webView!!.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY)
         hideView = findViewById(R.id.hideView)
 
-            // The dialog is shown before the page loads and dismissed by onPageFinished. It is not
-            // cancelable, so it stays up until then.
+            // The dialog is shown before the page loads and dismissed by onPageFinished, or at once
+            // when there is no page to load. It is not cancelable, so it stays up until then.
             showDefaultProgressBarWithoutHide(R.string.loading)
 
             // A null or empty setting leaves the field as an empty string, which the load check
@@ -96,6 +96,8 @@ class ETH_PrivacyPolicyActivity : AppCompatActivity() {
                         webView!!.loadUrl(privacyPolicy!!)
                     } else if (termsAndCondition != null && termsAndCondition!!.isNotEmpty() && status == "Condition" && status!!.isNotEmpty() && status != null) {
                         webView!!.loadUrl(termsAndCondition!!)
+                    } else {
+                        hideDefaultProgressBar()
                     }
                 }
 
