@@ -255,14 +255,14 @@ class ETH_RewardHistoryActivity : AppCompatActivity(),OnLoadMoreListener_Poster 
                             if (pageCount == 1) {
                                 if (uniqueJsonList!!.size > 0) {
                                     sampleJsonList.addAll(uniqueJsonList)
-                                    rewardHistoryAdapter!!.notifyItemInserted(rewardHistoryAdapter!!.itemCount)
+                                    rewardHistoryAdapter!!.notifyItemRangeInserted(sampleJsonList.size - uniqueJsonList.size, uniqueJsonList.size)
                                 } else {
                                     Log.i("TAG", "Offline Page Load. ")
                                     appendOfflineData(pageCount, response.body()!!.data!!.isNextPage!!)
                                 }
                             } else {
                                 sampleJsonList.addAll(uniqueJsonList!!)
-                                rewardHistoryAdapter!!.notifyItemInserted(rewardHistoryAdapter!!.itemCount)
+                                rewardHistoryAdapter!!.notifyItemRangeInserted(sampleJsonList.size - uniqueJsonList.size, uniqueJsonList.size)
                             }
                         } else {
                             // For an empty page, paging is not resumed by scrolling alone; a
