@@ -121,7 +121,7 @@ class ETH_SplashActivity : AppCompatActivity() {
             // onActivityResult. Cancelling and nulling the timer first stops later ticks from
             // reaching it again.
             override fun onFinish() {
-                if (countDownTimersplashScreen != null) {
+                if (countDownTimersplashScreen != null && isSettingAPI) {
                     countDownTimersplashScreen!!.cancel()
                     countDownTimersplashScreen = null
                 }
@@ -429,7 +429,7 @@ class ETH_SplashActivity : AppCompatActivity() {
             .setApplovinMediumBannerAdId(SessionManager.getInstance()!!.getAppSettingApi()!!.getApplovinMediumBannerAd()!!)
             .setApplovinSmallNativeAdId(SessionManager.getInstance()!!.getAppSettingApi()!!.getApplovinSmallNativeAd()!!)
             .setQurekaAdsLink(SessionManager.getInstance()!!.getAppSettingApi()!!.getJson()!!.webUrl!!)
-            .settingAdsCount(SessionManager.getInstance()!!.getAppSettingApi()!!.getJson()!!.getAdsCount()!!.toInt())
+            .settingAdsCount(ADS_COUNT)
             .setIsAdsShow(SessionManager.getInstance()!!.getAppSettingApi()!!.isShowAds()!!)
             .setIsTestAds(SessionManager.getInstance()!!.getAppSettingApi()!!.isTestAd()!!)
             .setIsFaceBook(SessionManager.getInstance()!!.getAppSettingApi()!!.getFacebookAds()!!)
