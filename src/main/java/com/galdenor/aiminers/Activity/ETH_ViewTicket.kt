@@ -44,7 +44,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 
 import retrofit2.Call
 import retrofit2.Response
@@ -315,7 +314,7 @@ class ETH_ViewTicket : AppCompatActivity(), AllInterstitialAdCallBackAdsLib {
                     bitmap!!.compress(Bitmap.CompressFormat.JPEG, 30, baos)
                     val bArray = baos.toByteArray()
                     imagePath = Base64.encodeToString(bArray, Base64.DEFAULT)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
