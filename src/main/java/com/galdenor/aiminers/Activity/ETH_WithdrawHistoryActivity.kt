@@ -262,9 +262,10 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
 
                                     if (page == 1) {
                                         if (newJsonList.isNotEmpty()) {
+                                            val insertStart = sampleJsonList.size
                                             sampleJsonList.addAll(newJsonList)
                                             withdrawHistoryAdapter!!
-                                                .notifyItemInserted(withdrawHistoryAdapter!!.itemCount)
+                                                .notifyItemRangeInserted(insertStart, newJsonList.size)
                                         } else {
                                             //Add Offline Data
                                             Log.i("TAG", "Offline Page Load. ")
@@ -279,9 +280,10 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
                                             )
                                         }
                                     } else {
+                                        val insertStart = sampleJsonList.size
                                         sampleJsonList.addAll(newJsonList)
-                                        withdrawHistoryAdapter!!.notifyItemInserted(
-                                            withdrawHistoryAdapter!!.itemCount
+                                        withdrawHistoryAdapter!!.notifyItemRangeInserted(
+                                            insertStart, newJsonList.size
                                         )
                                     }
                                 } else {
