@@ -446,7 +446,7 @@ class ETH_WithdrawalCoinActivity : AppCompatActivity(), AllInterstitialAdCallBac
             i++
         }
         adapter.setData(mList)
-        val handler = Handler(Looper.getMainLooper())
+        val handler = handler1
         val intervalMillis: Long = 100
 
         handler.postDelayed(object : Runnable {
