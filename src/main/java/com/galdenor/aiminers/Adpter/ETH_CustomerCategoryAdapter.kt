@@ -87,7 +87,7 @@ class ETH_CustomerCategoryAdapter(
 
 
             try {
-                val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(item.createdAt)
+                val dateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(item.createdAt)
                 val date = SimpleDateFormat("dd-MM-yyyy").format(dateTime)
                 // The 'Z' in the pattern is a literal, not a zone, so the parser is set to UTC by
                 // hand. The time is then shown in the device zone, so 13:05 UTC appears as "06:35
