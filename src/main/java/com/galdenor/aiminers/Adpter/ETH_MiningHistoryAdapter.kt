@@ -185,9 +185,10 @@ class ETH_MiningHistoryAdapter(
 
 
             try {
-                // No time zone is set, so the string is parsed in the device zone and the 'Z' is
-                // matched only as a literal.
+                // The string is parsed as UTC, like the time below, and the 'Z' is matched only
+                // as a literal.
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                inputFormat.timeZone = TimeZone.getTimeZone("UTC");
                 var date: Date? = null
                 try {
                     date = inputFormat.parse(obj.date)
