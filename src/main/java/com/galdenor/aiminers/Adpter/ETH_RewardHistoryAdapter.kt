@@ -152,12 +152,11 @@ class ETH_RewardHistoryAdapter(
             try {
                 val date = jsonListObj.createdAt
                 val dateObj =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(date)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date)
                 val dateTime = SimpleDateFormat("dd MMM yyyy").format(dateObj)
                 val createdAt = jsonListObj.createdAt
                 val dt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                // Only the time is read as UTC and converted to the device zone. Near midnight it
-                // can therefore fall on a different day than the date shown.
+                // Both the date and the time are read as UTC and shown in the device zone.
                 dt.timeZone = TimeZone.getTimeZone("UTC")
                 val date1 = dt.parse(createdAt)
                 val sdf = SimpleDateFormat("hh:mm a")
