@@ -130,6 +130,7 @@ class ETH_WithdrawHistoryAdapter(
             try {
                 val dt = history!!.createdAt
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
                 val date = sdf.parse(dt)
                 val sdfs = SimpleDateFormat("dd MMM yyyy")
                 val createdAt = sdfs.format(date)
