@@ -66,8 +66,7 @@ public class PaymentHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 String timestamp = item.getUpdatedAt();
                 // The pattern treats the trailing Z as a literal. This first parse therefore reads
-                // the timestamp in the device time zone, and the date part shows the calendar day
-                // as written in the string.
+                // the timestamp in the device time zone.
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 Date date = inputFormat.parse(timestamp);
 
@@ -79,12 +78,13 @@ public class PaymentHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                 inputFormat.setTimeZone(TimeZone.getTimeZone("UTC")); // Assuming the timestamp is in UTC
                 // Parsing again after setting UTC gives the real instant, which timeFormat
                 // converts to device time. On a device at UTC+5:30, 20:00 in the string shows as
-                // 01:30 AM, while the date part still shows the day written in the string.
+                // 01:30 AM on the next day; the date part is formatted again from this instant.
                 date = inputFormat.parse(timestamp);
                 SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
                 timeFormat.setTimeZone(TimeZone.getDefault());
                 String timePart = timeFormat.format(date);
 
+                datePart = dateFormat.format(date);
                 ((RejectViewHolder) holder).tvDate.setText(datePart+" | "+timePart);
                 ((RejectViewHolder) holder).tvAmount.setText("$"+item.getPlanPrice());
                 String reason = item.getDescription().toString();
@@ -114,6 +114,7 @@ public class PaymentHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                 timeFormat.setTimeZone(TimeZone.getDefault());
                 String timePart = timeFormat.format(date);
 
+                datePart = dateFormat.format(date);
                 ((PendingViewHolder) holder).tvDate.setText(datePart+" | "+timePart);
                 ((PendingViewHolder) holder).tvAmount.setText("$"+item.getPlanPrice());
             } catch (ParseException e) {
@@ -138,6 +139,7 @@ public class PaymentHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                 timeFormat.setTimeZone(TimeZone.getDefault());
                 String timePart = timeFormat.format(date);
 
+                datePart = dateFormat.format(date);
                 ((SuccessViewHolder) holder).tvDate.setText(datePart+" | "+timePart);
                 ((SuccessViewHolder) holder).tvAmount.setText("$"+item.getPlanPrice());
             } catch (ParseException e) {
