@@ -209,16 +209,20 @@ class DeleteUserAccountDialog : DialogFragment(), View.OnClickListener {
                 // Retrofit leaves body() null for non-2xx responses, so a non-null body is taken
                 // as server-side success.
                 if (response.body() != null){
-                    Toast.makeText(
-                        requireActivity(),
-                        "User Account Delete SuccessFully", Toast.LENGTH_SHORT
-                    ).show()
+                    try {
+                        Toast.makeText(
+                            requireActivity(),
+                            "User Account Delete SuccessFully", Toast.LENGTH_SHORT
+                        ).show()
 
-                    // After deletion the user returns to login, and finishAffinity() closes every
-                    // activity in this task under the current one.
-                    val intent = Intent(requireActivity(),ETH_LoginUserActivity::class.java)
-                    startActivity(intent)
-                    requireActivity().finishAffinity()
+                        // After deletion the user returns to login, and finishAffinity() closes every
+                        // activity in this task under the current one.
+                        val intent = Intent(requireActivity(),ETH_LoginUserActivity::class.java)
+                        startActivity(intent)
+                        requireActivity().finishAffinity()
+                    }catch (e: Exception){
+                        e.printStackTrace()
+                    }
                 }else{
                     try {
                         Toast.makeText(
