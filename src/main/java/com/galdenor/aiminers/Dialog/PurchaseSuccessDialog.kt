@@ -73,6 +73,7 @@ class PurchaseSuccessDialog : DialogFragment(), View.OnClickListener {
             // The runnable reads konfettiView.width 100 ms later, after layout. Before layout the
             // width is 0, which would shrink the emitter line to -50..50.
             Handler().postDelayed({
+                if (konfettiView == null || !isAdded) return@postDelayed
                 konfettiView!!.reset()
                 // The emitter line sits 50 px above the top edge and reaches 50 px past each side,
                 // e.g. -50..410 for a 360 px wide view. streamFor emits 150 particles per second
