@@ -67,6 +67,7 @@ class WithdrawSuccessDialog : DialogFragment(), View.OnClickListener {
         if (konfettiView != null) {
             // Stream confetti from a line just above the view's top edge
             Handler().postDelayed({
+                if (konfettiView == null) return@postDelayed
                 // Clears emitters from an earlier run before a new stream is built.
                 konfettiView!!.reset()
                 // Emits 150 particles per second with no end time, each living 1500 ms with
