@@ -74,11 +74,11 @@ class FirebaseMessagingNotification : FirebaseMessagingService() {
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-            // Below API 26, or with an invalid context, the channel id is null. The !! then
-            // throws, the catch below records it, and no notification is shown.
+            // Below API 26, or with an invalid context, no channel is created and the default
+            // channel id is passed instead; below API 26 it is ignored.
             val notificationBuilder = NotificationCompat.Builder(
                 this,
-                createNotificationChannel(this)!!
+                createNotificationChannel(this) ?: getString(R.string.default_notification_channel_id)
             )
             notificationBuilder.setContentTitle(title)
                 .setContentText(messageBody)
