@@ -196,9 +196,9 @@ object FacebookAdsManagerAdsLib {
             // the view is then added explicitly on the next line.
             val adView = inflater.inflate(R.layout.ads_lib_item_native, nativeAdLayout, false)
             nativeAdLayout.addView(adView)
-            // The AdChoices container is looked up through the activity, not inside adView. When
+            // The AdChoices container is looked up inside adView. When
             // it is not found, none of the text, media or click registration below runs.
-            val adChoicesContainer = context.findViewById<RelativeLayout>(R.id.ad_choices_container)
+            val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
             if (adChoicesContainer != null) {
                 // AdOptionsView is given the NativeAdLayout that hosts the ad.
                 val adOptionsView = AdOptionsView(context, nativeAd, nativeAdLayout)
