@@ -21,7 +21,7 @@ class PlanItem {
     @SerializedName("plan_name")
     var planName: String? = null
 
-    @SerializedName("sp eed")
+    @SerializedName("speed")
     var speed: Int = 0
 
     @SerializedName("plan_type")
