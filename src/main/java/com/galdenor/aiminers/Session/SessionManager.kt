@@ -211,7 +211,7 @@ class SessionManager {
 
    fun setLoginApi(appSettingResponse: LoginResponse) {
         val strValue = gson.toJson(appSettingResponse)
-        Log.i(TAG, "KeyAppUseDate changed to: $strValue")
+        Log.i(TAG, "Login data saved")
         editor!!.putString(LOGIN_DATA, strValue)
         editor!!.commit()
     }
@@ -234,7 +234,7 @@ class SessionManager {
 
     fun setUserInfo(appSettingResponse: UserInfoResponse) {
         val strValue = gson.toJson(appSettingResponse)
-        Log.i(TAG, "KeyAppUseDate changed to: $strValue")
+        Log.i(TAG, "User info saved")
         editor!!.putString(USER_INFO_DATA, strValue)
         editor!!.commit()
     }
@@ -256,7 +256,7 @@ class SessionManager {
 
     fun setSignUpApi(appSettingResponse: SignUpResponse) {
         val strValue = gson.toJson(appSettingResponse)
-        Log.i(TAG, "KeyAppUseDate changed to: $strValue")
+        Log.i(TAG, "Sign-up data saved")
         editor!!.putString(SIGNUP_DATA, strValue)
         editor!!.commit()
     }
