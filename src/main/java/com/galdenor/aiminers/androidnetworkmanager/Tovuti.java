@@ -1,11 +1,13 @@
 package com.galdenor.aiminers.androidnetworkmanager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.galdenor.aiminers.androidnetworkmanager.internal.DefaultMonitorFactory;
 import com.galdenor.aiminers.androidnetworkmanager.internal.Util;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -30,6 +32,15 @@ public class Tovuti {
 
   public static Tovuti from(Context context) {
     synchronized (instances) {
+      // Each entry holds its screen through the listeners, so a closed screen's entry is dropped
+      // here, its monitors stopped, or the map would keep it for good.
+      for (Iterator<Map.Entry<Context, Tovuti>> it = instances.entrySet().iterator(); it.hasNext(); ) {
+        Map.Entry<Context, Tovuti> entry = it.next();
+        if (entry.getKey() instanceof Activity && ((Activity) entry.getKey()).isDestroyed()) {
+          entry.getValue().stop();
+          it.remove();
+        }
+      }
       Tovuti tovuti = instances.get(context);
       if (tovuti == null) {
         tovuti = new Tovuti(context);
