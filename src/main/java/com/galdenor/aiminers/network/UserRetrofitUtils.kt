@@ -15,8 +15,8 @@ object UserRetrofitUtils {
 
     fun ApiCalling(): RetrofitCalling {
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs headers plus the full request and response bodies of every call.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // NONE level writes nothing about the calls to the log.
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         // Reads and connects time out after 60 seconds. The write timeout stays at OkHttp's 10
         // second default.
@@ -35,7 +35,7 @@ object UserRetrofitUtils {
 
     fun callPlanApi(): RetrofitCalling {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -49,7 +49,7 @@ object UserRetrofitUtils {
 
     fun HistoryApi(): RetrofitCalling {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
@@ -64,7 +64,7 @@ object UserRetrofitUtils {
 
     fun MiningHistoryApi(): RetrofitCalling {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
@@ -79,7 +79,7 @@ object UserRetrofitUtils {
 
     fun callUserDelete(): RetrofitCalling {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
