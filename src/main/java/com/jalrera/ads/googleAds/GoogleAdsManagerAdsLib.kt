@@ -226,10 +226,19 @@ object GoogleAdsManagerAdsLib {
         testDevicesList.add("B9209B637EC0A4BF79FD624EF4D4260E")
         configuration.setTestDeviceIds(testDevicesList)
         // This sets the process-wide request configuration, so the test-device list also applies
-        // to the native loaders, which build their own plain requests.
+        // to the native loaders, which build their own requests.
         com.google.android.gms.ads.MobileAds.setRequestConfiguration(configuration.build())
         return builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             .build()
+    }
+
+    fun buildConsentAdRequest(activity: Activity): AdRequest {
+        val extras = Bundle()
+        if (ConsentInformation.getInstance(activity).consentStatus == ConsentStatus.NON_PERSONALIZED) {
+            // Request non-personalized ads.
+            extras.putString("npa", "1")
+        }
+        return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
     }
 
     @JvmStatic
@@ -277,7 +286,7 @@ object GoogleAdsManagerAdsLib {
                         hideView.visibility = View.GONE
                     }
                 }).build()
-            loader.loadAd(AdRequest.Builder().build())
+            loader.loadAd(buildConsentAdRequest(c))
         } else {
             if (AdsConfigManagerAdsLib.getInstance()!!.getIsApplovin() && AdsConfigManagerAdsLib.getInstance()!!.getIsApplovinNative()) {
                 AppLovinAdsManagerAdsLib.AppLovinNativeAdLoad(c, rl, hideView)
@@ -484,7 +493,7 @@ object GoogleAdsManagerAdsLib {
                         adsRelView.addView(adView)
                     }
                 val adLoader = builder.withAdListener(adListener).build()
-                adLoader.loadAd(AdRequest.Builder().build())
+                adLoader.loadAd(buildConsentAdRequest(activity))
             } else {
                 if (AdsConfigManagerAdsLib.getInstance()!!.getIsQurekaAds() && AdsConfigManagerAdsLib.getInstance()!!.getIsQurekaSmallNative()) {
                     QurekaAdsManagerAdsLib.QurekaSmallNativeAds(activity, adsRelView, hideView)
