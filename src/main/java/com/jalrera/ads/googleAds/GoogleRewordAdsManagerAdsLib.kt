@@ -26,6 +26,7 @@ object GoogleRewordAdsManagerAdsLib {
     var TAG = "GoogleRewordAds------------------"
     private var mainProgress: ProgressDialog? = null
     private var rewardedAd: RewardedAd? = null
+    private var hasRetriedLoad = false
     var allInterstitialAdAdsLibCallBackAdsLib: AllInterstitialAdCallBackAdsLib? = null
     var context: Activity? = null
 
@@ -62,14 +63,18 @@ object GoogleRewordAdsManagerAdsLib {
                     // The retry goes back through the checks above, so it stops once ads are
                     // turned off, reward ads are disabled or the reward video is purchased.
                     rewardedAd = null
-                    // Retry with the activity and callback stored by the most recent load request
-                    loadGoogleRewordVideoAds(
-                        context!!,
-                        this@GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib!!
-                    )
+                    // Retry once with the activity and callback stored by the most recent load request
+                    if (!hasRetriedLoad) {
+                        hasRetriedLoad = true
+                        loadGoogleRewordVideoAds(
+                            context!!,
+                            this@GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib!!
+                        )
+                    }
                 }
 
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    hasRetriedLoad = false
                     this@GoogleRewordAdsManagerAdsLib.rewardedAd = rewardedAd
                     if (this@GoogleRewordAdsManagerAdsLib.rewardedAd != null) {
                         this@GoogleRewordAdsManagerAdsLib.rewardedAd!!.fullScreenContentCallback =
@@ -98,6 +103,7 @@ object GoogleRewordAdsManagerAdsLib {
                                         context!!,
                                         this@GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib!!
                                     )
+                                    this@GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib!!.gotoNext()
                                     this@GoogleRewordAdsManagerAdsLib.rewardedAd = null
                                 }
 
