@@ -12,7 +12,6 @@ import com.jalrera.ads.interstitialAds.AllInterstitialAdCallBackAdsLib
 import com.jalrera.ads.manager.AdsConfigManagerAdsLib
 import com.jalrera.ads.manager.AppUtilsAdsLib
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -35,7 +34,7 @@ object GoogleRewordAdsManagerAdsLib {
         activity: Activity,
         allInterstitialAdAdsLibCallBackAdsLib: AllInterstitialAdCallBackAdsLib
     ) {
-        val adRequest = AdRequest.Builder().build()
+        val adRequest = GoogleAdsManagerAdsLib.buildConsentAdRequest(activity)
         // The activity and callback are stored before the checks below, so retries and the
         // full-screen callbacks use the most recent request even when this call loads nothing.
         GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib =
