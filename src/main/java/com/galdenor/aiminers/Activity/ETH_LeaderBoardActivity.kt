@@ -299,9 +299,10 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
                                     )
                                     if (page == 1) {
                                         if (newFullList.size > 0) {
+                                            val insertStart = sampleJsonList!!.size
                                             sampleJsonList!!.addAll(newFullList)
-                                            globalRankingAdapter!!.notifyItemInserted(
-                                                globalRankingAdapter!!.itemCount
+                                            globalRankingAdapter!!.notifyItemRangeInserted(
+                                                insertStart, newFullList.size
                                             )
                                         } else {
                                             Log.i("TAG", "Offline Page Load. ")
@@ -310,9 +311,10 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
                                             )
                                         }
                                     } else {
+                                        val insertStart = sampleJsonList!!.size
                                         sampleJsonList!!.addAll(newFullList)
-                                        globalRankingAdapter!!.notifyItemInserted(
-                                            globalRankingAdapter!!.itemCount
+                                        globalRankingAdapter!!.notifyItemRangeInserted(
+                                            insertStart, newFullList.size
                                         )
                                     }
                                 } else {
