@@ -47,7 +47,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -194,7 +193,7 @@ class ETH_CustomerSupportActivity : AppCompatActivity(),ETH_CustomerCategoryAdap
                     btnUpload!!.visibility=View.GONE
                     selectedImage!!.setImageURI(imageUri)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
