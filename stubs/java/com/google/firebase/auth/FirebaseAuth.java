@@ -87,6 +87,9 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<Void> sendPasswordResetEmail(String email) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Tasks.forException(new FirebaseException("The email address is badly formatted."));
+        }
         if (!usersByEmail.containsKey(key(email))) {
             return Tasks.forException(new FirebaseException(NO_USER));
         }

@@ -50,6 +50,16 @@ class ForgotPasswordTest {
     }
 
     @Test
+    fun anEmailTypedWithASpaceAroundItStillGetsTheLink() {
+        val email = "spaced-${System.nanoTime()}@example.com"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12")
+        FirebaseAuth.getInstance().signOut()
+        val screen = forgotPasswordScreen()
+        assertEquals(null, send(screen, " $email "))
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
     fun anEmptyOrUnknownEmailIsRefusedWithItsMessage() {
         val screen = forgotPasswordScreen()
         assertEquals("Enter email to reset password", send(screen, "  "))

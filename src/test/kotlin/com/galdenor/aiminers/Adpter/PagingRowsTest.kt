@@ -1,6 +1,7 @@
 package com.galdenor.aiminers.Adpter
 
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galdenor.aiminers.Activity.ETH_MiningHistoryActivity
 import com.galdenor.aiminers.Activity.ETH_RewardHistoryActivity
@@ -15,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.TimeZone
 
 /**
  * The history screens add a null row while a page loads and an id -11 row when the user must tap
- * to load the next page (a page that brought nothing new); the adapters show them as such.
+ * to load the next page (a page that brought nothing new); the adapters show them as such. A row
+ * shows its date and time in the device's zone.
  */
 @RunWith(RobolectricTestRunner::class)
 class PagingRowsTest {
@@ -49,6 +52,22 @@ class PagingRowsTest {
         adapter.setPaginationCounter(3)
         showMarkers(adapter)
         assertEquals(3, tappedPage)
+    }
+
+    @Test
+    fun miningHistoryRowShowsTheDayAndTimeOfOneInstantInTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val activity = Robolectric.buildActivity(ETH_MiningHistoryActivity::class.java).get()
+            val adapter = ETH_MiningHistoryAdapter(activity, arrayListOf(DailyMiningHistory(1, "2024-03-09T20:00:00.000Z", 2.0)), null)
+            val row = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+            adapter.bindViewHolder(row, 0)
+            assertEquals(listOf("10 Mar 2024", "01:30 AM"),
+                listOf(R.id.miningDate, R.id.miningTime).map { row.itemView.findViewById<TextView>(it).text.toString() })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
