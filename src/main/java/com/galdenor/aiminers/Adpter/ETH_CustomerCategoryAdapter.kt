@@ -61,29 +61,29 @@ class ETH_CustomerCategoryAdapter(
     ) {
         val item = queryList.get(position)!!
         if (holder is PlanViewHolder) {
-            (holder as PlanViewHolder?)!!.txtTicketId.text = item.queryId!!.toString()
+            holder.txtTicketId.text = item.queryId!!.toString()
             // textSize is in sp. Below API 26 the date is set to 11sp, and newer levels keep the
             // layout's size.
             if (Build.VERSION.SDK_INT < 26) {
-                (holder as PlanViewHolder?)!!.txtDate.textSize = 11F
+                holder.txtDate.textSize = 11F
             }
             // Status 0 shows "Open" and 1 shows "Resolved". Any other value, including unknown
             // codes, shows "Closed".
             if (item.status == 0) {
-                (holder as PlanViewHolder?)!!.txtStatus.setTextColor(-0xff0100)
-                (holder as PlanViewHolder?)!!.txtStatus.text = "Open"
+                holder.txtStatus.setTextColor(-0xff0100)
+                holder.txtStatus.text = "Open"
             } else if (item.status == 1) {
                 // ContextCompat resolves the colour on all API levels.
                 val appColor = ContextCompat.getColor(ethCustomersupportactivity, R.color.app_color)
-                (holder as PlanViewHolder?)!!.txtStatus.setTextColor(appColor)
-                (holder as PlanViewHolder?)!!.txtStatus.text = "Resolved"
+                holder.txtStatus.setTextColor(appColor)
+                holder.txtStatus.text = "Resolved"
             } else {
-                (holder as PlanViewHolder?)!!.txtStatus.setTextColor(-0x10000)
-                (holder as PlanViewHolder?)!!.txtStatus.text = "Closed"
+                holder.txtStatus.setTextColor(-0x10000)
+                holder.txtStatus.text = "Closed"
             }
-            (holder as PlanViewHolder?)!!.txtCategory.text = item.categoryName!!.toString()
-            (holder as PlanViewHolder?)!!.txtTitle.text = item.title!!.toString()
-            (holder as PlanViewHolder?)!!.txtDescription.text = item.description!!.toString()
+            holder.txtCategory.text = item.categoryName!!.toString()
+            holder.txtTitle.text = item.title!!.toString()
+            holder.txtDescription.text = item.description!!.toString()
 
 
             try {
@@ -99,7 +99,7 @@ class ETH_CustomerCategoryAdapter(
                 localTimeFormat.setTimeZone(TimeZone.getDefault())
                 val localTime: String = localTimeFormat.format(utcTime)
 
-                (holder as PlanViewHolder?)!!.txtDate.text = "$date | $localTime"
+                holder.txtDate.text = "$date | $localTime"
             } catch (e: Exception) {
                 TODO("Not yet implemented")
             }
@@ -108,7 +108,7 @@ class ETH_CustomerCategoryAdapter(
                 // Read the position at click time instead of using the bound `position`, because
                 // rows can move after binding. It is -1 (NO_POSITION) once the row is removed,
                 // hence the `>= 0` check.
-                val selectedListItem = (holder as PlanViewHolder?)!!.adapterPosition
+                val selectedListItem = holder.adapterPosition
                 if (listener != null && selectedListItem >= 0) {
                     listener?.OnPlanSelect(selectedListItem, queryList[selectedListItem])
                 }
