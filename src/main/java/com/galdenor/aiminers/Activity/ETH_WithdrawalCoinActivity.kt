@@ -446,12 +446,11 @@ class ETH_WithdrawalCoinActivity : AppCompatActivity(), AllInterstitialAdCallBac
             i++
         }
         adapter.setData(mList)
-        val handler = handler1
         val intervalMillis: Long = 100
 
-        handler.postDelayed(object : Runnable {
+        handler1.postDelayed(object : Runnable {
             override fun run() {
-                handler.postDelayed(this, intervalMillis)
+                handler1.postDelayed(this, intervalMillis)
             }
         }, 1000)
         listAllPremium.setAdapter(adapter)
