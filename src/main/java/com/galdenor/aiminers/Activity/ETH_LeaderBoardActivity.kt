@@ -379,14 +379,14 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
             /*Remove Pagination View*/if (sampleJsonList!!.size > 0
                 && sampleJsonList!![sampleJsonList!!.size - 1] != null
                 && sampleJsonList!![sampleJsonList!!.size - 1]!!.id != null
-                && sampleJsonList!![sampleJsonList!!.size - 1]!!.id!!.toInt() == -11
+                && sampleJsonList!![sampleJsonList!!.size - 1]!!.id!!.toInt() == Constants.TYPE_REFRESH
             ) {
                 sampleJsonList!!.removeAt(sampleJsonList!!.size - 1)
                 globalRankingAdapter!!.notifyItemRemoved(sampleJsonList!!.size)
             } else if (sampleJsonList!!.size > 1
                 && sampleJsonList!![sampleJsonList!!.size - 2] != null
                 && sampleJsonList!![sampleJsonList!!.size - 2]!!.id != null
-                && sampleJsonList!![sampleJsonList!!.size - 2]!!.id!!.toInt() == -11
+                && sampleJsonList!![sampleJsonList!!.size - 2]!!.id!!.toInt() == Constants.TYPE_REFRESH
             ) {
                 sampleJsonList!!.removeAt(sampleJsonList!!.size - 2)
                 globalRankingAdapter!!.notifyItemRemoved(sampleJsonList!!.size)
@@ -478,9 +478,9 @@ class ETH_LeaderBoardActivity : AppCompatActivity(), OnLoadMoreListener_Poster {
                 // not already -11. No button is added after a null loading row or after another
                 // button.
                 if (sampleJsonList!!.size == 0 || sampleJsonList!![sampleJsonList!!.size - 1] != null
-                    && sampleJsonList!![sampleJsonList!!.size - 1]!!.id != -11
+                    && sampleJsonList!![sampleJsonList!!.size - 1]!!.id != Constants.TYPE_REFRESH
                 ) {
-                    sampleJsonList!!.add(GetAllUsersItem(-11))
+                    sampleJsonList!!.add(GetAllUsersItem(Constants.TYPE_REFRESH))
                     globalRankingAdapter!!.notifyItemInserted(sampleJsonList!!.size - 1)
                 }
             } catch (e: Throwable) {

@@ -294,7 +294,7 @@ class ETH_MiningHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Poster
         try {
             if (sampleJsonList.size > 0 && sampleJsonList[sampleJsonList.size - 1] != null &&
                 sampleJsonList[sampleJsonList.size - 1]!!.id != null &&
-                sampleJsonList[sampleJsonList.size - 1]!!.id == -11
+                sampleJsonList[sampleJsonList.size - 1]!!.id == Constants.TYPE_REFRESH
             ) {
                 sampleJsonList.removeAt(sampleJsonList.size - 1)
                 historyAdapter!!.notifyItemRemoved(sampleJsonList.size)
@@ -304,7 +304,7 @@ class ETH_MiningHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Poster
             // too.
             if (sampleJsonList.size > 1 && sampleJsonList[sampleJsonList.size - 2] != null &&
                 sampleJsonList[sampleJsonList.size - 2]!!.id != null &&
-                sampleJsonList[sampleJsonList.size - 2]!!.id == -11
+                sampleJsonList[sampleJsonList.size - 2]!!.id == Constants.TYPE_REFRESH
             ) {
                 sampleJsonList.removeAt(sampleJsonList.size - 2)
                 historyAdapter!!.notifyItemRemoved(sampleJsonList.size)
@@ -391,9 +391,9 @@ class ETH_MiningHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Poster
             try {
                 // An item with id -11 is shown as the load-more button
                 if (sampleJsonList.size == 0 || sampleJsonList[sampleJsonList.size - 1] != null &&
-                    sampleJsonList[sampleJsonList.size - 1]!!.id != -11
+                    sampleJsonList[sampleJsonList.size - 1]!!.id != Constants.TYPE_REFRESH
                 ) {
-                    sampleJsonList.add(DailyMiningHistory(-11))
+                    sampleJsonList.add(DailyMiningHistory(Constants.TYPE_REFRESH))
                     historyAdapter!!.notifyItemInserted(sampleJsonList.size - 1)
                 }
             } catch (e: Throwable) {

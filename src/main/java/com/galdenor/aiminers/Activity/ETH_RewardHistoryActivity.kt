@@ -319,11 +319,11 @@ class ETH_RewardHistoryActivity : AppCompatActivity(),OnLoadMoreListener_Poster 
         try {
             // The load-more row may sit just before a trailing loading row (null), so the last two
             // slots are checked, and at most one row is removed.
-            if (sampleJsonList.size > 0 && sampleJsonList[sampleJsonList.size - 1] != null && sampleJsonList[sampleJsonList.size - 1]!!.id != null && sampleJsonList[sampleJsonList.size - 1]!!.id == -11) {
+            if (sampleJsonList.size > 0 && sampleJsonList[sampleJsonList.size - 1] != null && sampleJsonList[sampleJsonList.size - 1]!!.id != null && sampleJsonList[sampleJsonList.size - 1]!!.id == Constants.TYPE_REFRESH) {
                 sampleJsonList.removeAt(sampleJsonList.size - 1)
                 rewardHistoryAdapter!!.notifyItemRemoved(sampleJsonList.size)
                 return
-            } else if (sampleJsonList.size > 1 && sampleJsonList[sampleJsonList.size - 2] != null && sampleJsonList[sampleJsonList.size - 2]?.id != null && sampleJsonList[sampleJsonList.size - 2]?.id == -11) {
+            } else if (sampleJsonList.size > 1 && sampleJsonList[sampleJsonList.size - 2] != null && sampleJsonList[sampleJsonList.size - 2]?.id != null && sampleJsonList[sampleJsonList.size - 2]?.id == Constants.TYPE_REFRESH) {
                 sampleJsonList.removeAt(sampleJsonList.size - 2)
                 rewardHistoryAdapter!!.notifyItemRemoved(sampleJsonList.size)
             }
@@ -430,12 +430,12 @@ class ETH_RewardHistoryActivity : AppCompatActivity(),OnLoadMoreListener_Poster 
                 // At most one marker is kept at the tail: nothing is added if a loading row or a
                 // load-more row is already last.
                 if (sampleJsonList.size != 0 && (sampleJsonList[sampleJsonList.size - 1] == null
-                    || sampleJsonList[sampleJsonList.size - 1]!!.id == -11)
+                    || sampleJsonList[sampleJsonList.size - 1]!!.id == Constants.TYPE_REFRESH)
                 ) {
                     return@post
                 }
                 // An id of -11 marks the load-more row and is never taken as real data.
-                val onlineUserItem = ReferralHistory(-11)
+                val onlineUserItem = ReferralHistory(Constants.TYPE_REFRESH)
                 sampleJsonList.add(onlineUserItem)
                 rewardHistoryAdapter!!.notifyItemInserted(sampleJsonList.size - 1)
             } catch (throwable: Throwable) {

@@ -358,7 +358,7 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
             if (sampleJsonList.size > 0) {
                 if (sampleJsonList[sampleJsonList.size - 1] != null) {
                     if (sampleJsonList[sampleJsonList.size - 1]!!.id != null) {
-                        if (sampleJsonList[sampleJsonList.size - 1]!!.id == -11) {
+                        if (sampleJsonList[sampleJsonList.size - 1]!!.id == Constants.TYPE_REFRESH) {
                             sampleJsonList.removeAt(sampleJsonList.size - 1)
                             withdrawHistoryAdapter!!.notifyItemRemoved(sampleJsonList.size)
                             return
@@ -370,7 +370,7 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
             if (sampleJsonList.size > 1) {
                 if (sampleJsonList[sampleJsonList.size - 2] != null) {
                     if (sampleJsonList[sampleJsonList.size - 2]!!.id != null) {
-                        if (sampleJsonList[sampleJsonList.size - 2]!!.id == -11) {
+                        if (sampleJsonList[sampleJsonList.size - 2]!!.id == Constants.TYPE_REFRESH) {
                             sampleJsonList.removeAt(sampleJsonList.size - 2)
                             withdrawHistoryAdapter!!.notifyItemRemoved(sampleJsonList.size)
                         }
@@ -483,11 +483,11 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
             try {
                 // Skips the insert when the list already ends in a footer or a load-more row, so
                 // repeated calls do not stack marker rows.
-                if (sampleJsonList.size != 0 && (sampleJsonList[sampleJsonList.size - 1] == null || sampleJsonList[sampleJsonList.size - 1]!!.id == -11)) {
+                if (sampleJsonList.size != 0 && (sampleJsonList[sampleJsonList.size - 1] == null || sampleJsonList[sampleJsonList.size - 1]!!.id == Constants.TYPE_REFRESH)) {
                     return@post
                 }
                 // An item with id -11 marks the "load more" row
-                sampleJsonList.add(WithdrawHistory(-11))
+                sampleJsonList.add(WithdrawHistory(Constants.TYPE_REFRESH))
                 withdrawHistoryAdapter!!.notifyItemInserted(sampleJsonList.size - 1)
             } catch (e: Throwable) {
                 e.printStackTrace()

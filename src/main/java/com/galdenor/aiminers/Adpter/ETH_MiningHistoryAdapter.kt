@@ -17,6 +17,7 @@ import com.galdenor.aiminers.Model.MiningHistory.DailyMiningHistory
 import com.galdenor.aiminers.Paging_InterFace.OnLoadMoreListener_Poster
 import com.galdenor.aiminers.Paging_InterFace.PageAppendListener_Poster
 import com.galdenor.aiminers.R
+import com.galdenor.aiminers.Session.Constants
 import com.mirevex.dogcoin.cloude.server.Adapter.ETH_GlobalRankingAdapter
 
 import java.text.SimpleDateFormat
@@ -265,7 +266,7 @@ class ETH_MiningHistoryAdapter(
     override fun getItemViewType(position: Int): Int {
 
         // A null row is the loading row and an id -11 row the load-more button, as the activity adds them.
-        return if (miningDataList[position] == null) VIEW_TYPE_LOADING else if (miningDataList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
+        return if (miningDataList[position] == null) VIEW_TYPE_LOADING else if (miningDataList[position]!!.id == Constants.TYPE_REFRESH) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
     }
 
 

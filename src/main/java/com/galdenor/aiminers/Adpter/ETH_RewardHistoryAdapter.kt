@@ -16,6 +16,7 @@ import com.galdenor.aiminers.Model.ReferHistory.ReferralHistory
 import com.galdenor.aiminers.Paging_InterFace.OnLoadMoreListener_Poster
 import com.galdenor.aiminers.Paging_InterFace.PageAppendListener_Poster
 import com.galdenor.aiminers.R
+import com.galdenor.aiminers.Session.Constants
 import com.mirevex.dogcoin.cloude.server.Adapter.ETH_GlobalRankingAdapter
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -190,7 +191,7 @@ class ETH_RewardHistoryAdapter(
 
     // A null row is the loading row and an id -11 row the load-more button, as the activity adds them.
     override fun getItemViewType(position: Int): Int =
-        if (referralsHistoryList[position] == null) VIEW_TYPE_LOADING else if (referralsHistoryList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
+        if (referralsHistoryList[position] == null) VIEW_TYPE_LOADING else if (referralsHistoryList[position]!!.id == Constants.TYPE_REFRESH) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
 
     override fun getItemCount(): Int {
         return referralsHistoryList.size

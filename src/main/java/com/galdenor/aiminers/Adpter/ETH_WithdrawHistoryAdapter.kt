@@ -17,6 +17,7 @@ import com.galdenor.aiminers.Model.WithdrawalHistory.WithdrawHistory
 import com.galdenor.aiminers.Paging_InterFace.OnLoadMoreListener_Poster
 import com.galdenor.aiminers.Paging_InterFace.PageAppendListener_Poster
 import com.galdenor.aiminers.R
+import com.galdenor.aiminers.Session.Constants
 import com.mirevex.dogcoin.cloude.server.Adapter.ETH_GlobalRankingAdapter
 
 import java.text.SimpleDateFormat
@@ -203,7 +204,7 @@ class ETH_WithdrawHistoryAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (withdrawHistoryList[position] == null) VIEW_TYPE_LOADING else if (withdrawHistoryList[position]!!.id == -11) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
+        return if (withdrawHistoryList[position] == null) VIEW_TYPE_LOADING else if (withdrawHistoryList[position]!!.id == Constants.TYPE_REFRESH) VIEW_TYPE_REFRESH else VIEW_TYPE_ITEM
     }
 
     /**

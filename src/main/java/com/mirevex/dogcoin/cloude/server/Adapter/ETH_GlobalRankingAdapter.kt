@@ -16,6 +16,7 @@ import com.galdenor.aiminers.Model.LeaderBoard.GetAllUsersItem
 import com.galdenor.aiminers.Paging_InterFace.OnLoadMoreListener_Poster
 import com.galdenor.aiminers.Paging_InterFace.PageAppendListener_Poster
 import com.galdenor.aiminers.R
+import com.galdenor.aiminers.Session.Constants
 
 class ETH_GlobalRankingAdapter     (var leaderboardActivity: ETH_LeaderBoardActivity,
                                                           var users: ArrayList<GetAllUsersItem?> =
@@ -217,7 +218,7 @@ class ETH_GlobalRankingAdapter     (var leaderboardActivity: ETH_LeaderBoardActi
     override fun getItemViewType(position: Int): Int {
         return if (users[position] == null) {
             VIEW_TYPE_LOADING
-        } else if (users[position] != null && users[position]!!.id != null && users[position]!!.id == -11) {
+        } else if (users[position] != null && users[position]!!.id != null && users[position]!!.id == Constants.TYPE_REFRESH) {
             VIEW_TYPE_REFRESH
         } else {
             VIEW_TYPE_ITEM
