@@ -209,8 +209,8 @@ class SessionManager {
         set(value) = setAppSettingApi(AppSettingResponse(value))
 
 
-   fun setLoginApi(appSettingResponse: LoginResponse) {
-        val strValue = gson.toJson(appSettingResponse)
+   fun setLoginApi(loginResponse: LoginResponse) {
+        val strValue = gson.toJson(loginResponse)
         Log.i(TAG, "Login data saved")
         editor!!.putString(LOGIN_DATA, strValue)
         editor!!.commit()
@@ -232,8 +232,8 @@ class SessionManager {
 
     // for user info data
 
-    fun setUserInfo(appSettingResponse: UserInfoResponse) {
-        val strValue = gson.toJson(appSettingResponse)
+    fun setUserInfo(userInfoResponse: UserInfoResponse) {
+        val strValue = gson.toJson(userInfoResponse)
         Log.i(TAG, "User info saved")
         editor!!.putString(USER_INFO_DATA, strValue)
         editor!!.commit()
@@ -254,8 +254,8 @@ class SessionManager {
         @JvmName("userInfoValue") get() = getUserInfo()
 
 
-    fun setSignUpApi(appSettingResponse: SignUpResponse) {
-        val strValue = gson.toJson(appSettingResponse)
+    fun setSignUpApi(signUpResponse: SignUpResponse) {
+        val strValue = gson.toJson(signUpResponse)
         Log.i(TAG, "Sign-up data saved")
         editor!!.putString(SIGNUP_DATA, strValue)
         editor!!.commit()
@@ -276,8 +276,8 @@ class SessionManager {
     val signUpApi: SignUpData?
         @JvmName("signUpApiValue") get() = getSignUpApi()
 
-    fun setReferUserApi(appSettingResponse: ReferUsersResponse) {
-        val strValue = gson.toJson(appSettingResponse)
+    fun setReferUserApi(referUsersResponse: ReferUsersResponse) {
+        val strValue = gson.toJson(referUsersResponse)
         Log.i(TAG, "KeyAppUseDate changed to: $strValue")
         editor!!.putString(GET_REFER_USER, strValue)
         editor!!.commit()
@@ -328,9 +328,9 @@ class SessionManager {
         @JvmName("allPlanValue") get() = getAllPlan()
 
     fun setPlanDetails(planResponse: ArrayList<PlansData>) {
-        val galleryPhotoList = Gson().toJson(planResponse)
-        Log.i(TAG, "KeyAppUseDate changed to: $galleryPhotoList")
-        editor!!.putString(GET_PLAN_DETAILS, galleryPhotoList)
+        val strValue = Gson().toJson(planResponse)
+        Log.i(TAG, "KeyAppUseDate changed to: $strValue")
+        editor!!.putString(GET_PLAN_DETAILS, strValue)
         editor!!.commit()
     }
 
@@ -354,8 +354,8 @@ class SessionManager {
     fun SetNewPlanDetails(planResponse: ArrayList<PlansData>?) {
         // A null list serialises to "null", which getNewPlanDetails() reads back as an empty list,
         // not null.
-        val galleryPhotoList = gson.toJson(planResponse)
-        editor!!.putString(GET_PLAN_DETAILS_NEW, galleryPhotoList)
+        val strValue = gson.toJson(planResponse)
+        editor!!.putString(GET_PLAN_DETAILS_NEW, strValue)
         editor!!.commit()
     }
 
