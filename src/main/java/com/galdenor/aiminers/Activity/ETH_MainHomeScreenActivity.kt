@@ -79,7 +79,7 @@ import retrofit2.Response
 
 class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
     PurchaseBillingClient.BillingUpdatesListener, AllInterstitialAdCallBackAdsLib {
-    private var purchaseSuccessDialogFragment: NoInternetDialog? = null
+    private var noInternetDialogFragment: NoInternetDialog? = null
     private var hideView: LinearLayout? = null
     private var mainView: LinearLayout? = null
 
@@ -748,12 +748,12 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
             LOGOUT -> {
                 if (AppUtils.isValidContext(this)) {
                     val ft = supportFragmentManager
-                    val purchaseSuccessDialogFragment = LogOutDialog()
-                    purchaseSuccessDialogFragment.setStyle(
+                    val logOutDialog = LogOutDialog()
+                    logOutDialog.setStyle(
                         DialogFragment.STYLE_NORMAL,
                         android.R.style.Theme_Light_NoTitleBar_Fullscreen
                     )
-                    purchaseSuccessDialogFragment.show(ft, LogOutDialog::class.java.name)
+                    logOutDialog.show(ft, LogOutDialog::class.java.name)
                 }
             }
             UPGRADE_SPEED -> {
@@ -946,10 +946,10 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
                 noInterNetDialog()
             } else {
                 try {
-                    if (purchaseSuccessDialogFragment != null) {
-                        if (purchaseSuccessDialogFragment!!.isAdded) {
-                            if (purchaseSuccessDialogFragment!!.isVisible) {
-                                purchaseSuccessDialogFragment!!.dismiss()
+                    if (noInternetDialogFragment != null) {
+                        if (noInternetDialogFragment!!.isAdded) {
+                            if (noInternetDialogFragment!!.isVisible) {
+                                noInternetDialogFragment!!.dismiss()
                                 initInAppPayment()
                                 removeConnection()
                                 connectSocketTOServer()
@@ -969,14 +969,14 @@ class ETH_MainHomeScreenActivity : AppCompatActivity(), View.OnClickListener,
             if (AppUtils.isValidContext(this)) {
                 val ft = supportFragmentManager
 
-                purchaseSuccessDialogFragment = NoInternetDialog()
-                purchaseSuccessDialogFragment!!.isCancelable = false
-                purchaseSuccessDialogFragment!!.setContext(this)
-                purchaseSuccessDialogFragment!!.setStyle(
+                noInternetDialogFragment = NoInternetDialog()
+                noInternetDialogFragment!!.isCancelable = false
+                noInternetDialogFragment!!.setContext(this)
+                noInternetDialogFragment!!.setStyle(
                     DialogFragment.STYLE_NORMAL,
                     android.R.style.Theme_Light_NoTitleBar_Fullscreen
                 )
-                purchaseSuccessDialogFragment!!.show(ft, NoInternetDialog::class.java.name)
+                noInternetDialogFragment!!.show(ft, NoInternetDialog::class.java.name)
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
