@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.galdenor.aiminers.FacebookAds.FacebookAdsManagerAdsLib
+import com.jalrera.ads.googleAds.GoogleRewordAdsManagerAdsLib
 import com.jalrera.ads.interstitialAds.AllInterstitialAdAdsLib
 import com.jalrera.ads.interstitialAds.AllInterstitialAdCallBackAdsLib
 import com.jalrera.ads.manager.AdsConfigManagerAdsLib
@@ -73,6 +74,15 @@ class AdsFallbackTest {
         assertEquals(0, gotoNextCalls)
 
         activity.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.btnCloseAd).performClick()
+        idle()
+
+        assertEquals(1, gotoNextCalls)
+    }
+
+    @Test
+    fun rewardedItemClickWithNoAdLoadedYetGoesStraightOn() {
+        AdsConfigManagerAdsLib.getInstance()!!.setIsAdsShow(true).setIsAdmob(true).setAdmobRewordAdsId("admob-reward")
+        GoogleRewordAdsManagerAdsLib.showItemClickAd(activity, callBack)
         idle()
 
         assertEquals(1, gotoNextCalls)

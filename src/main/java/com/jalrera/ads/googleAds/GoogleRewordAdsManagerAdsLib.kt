@@ -148,8 +148,9 @@ object GoogleRewordAdsManagerAdsLib {
                 Log.i("TAG", "onUserEarnedReward: ")
             })
         } else {
-            // No ad is ready, so this call only starts a load. Nothing is shown from this call.
+            // No ad is ready, so this call starts a load and the caller moves on without an ad.
             loadGoogleRewordVideoAds(activity, allInterstitialAdCallBackAdsLib)
+            allInterstitialAdCallBackAdsLib.gotoNext()
         }
 
 
