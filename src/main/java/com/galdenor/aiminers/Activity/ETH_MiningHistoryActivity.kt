@@ -450,6 +450,7 @@ class ETH_MiningHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Poster
     }
 
     override fun onDestroy() {
+        Tovuti.from(this).stop()
         super.onDestroy()
         // Dismisses the progress dialog as the activity is destroyed.
         HideDialog()

@@ -402,6 +402,7 @@ class ETH_SplashActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        Tovuti.from(this).stop()
         super.onDestroy()
         // Stops ticks once the activity is gone. Otherwise a late tick could show a dialog or
         // start the next screen from a destroyed activity.

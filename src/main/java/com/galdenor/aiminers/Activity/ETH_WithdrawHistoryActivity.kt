@@ -564,6 +564,7 @@ class ETH_WithdrawHistoryActivity : AppCompatActivity(), OnLoadMoreListener_Post
     }
 
     override fun onDestroy() {
+        Tovuti.from(this).stop()
         super.onDestroy()
         HideDialog()
     }

@@ -27,10 +27,12 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -161,5 +163,22 @@ class MiningHistoryTest {
             if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true,
             if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED))
+    }
+
+    @Test
+    fun aClosedHistoryNoLongerReloadsWhenTheNetworkReturns() {
+        AppTest.signIn()
+        AppTest.launch()
+        val screen = Robolectric.buildActivity(ETH_MiningHistoryActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerViewMiningHistory)
+        val adapter = list.adapter
+        screen.pause().stop().destroy()
+
+        for (connected in listOf(false, true)) {
+            setNetwork(connected)
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertSame(adapter, list.adapter)
     }
 }

@@ -1,5 +1,6 @@
 package com.galdenor.aiminers.Activity
 
+import android.net.ConnectivityManager
 import android.widget.TextView
 import com.galdenor.aiminers.AppTest
 import com.google.firebase.auth.FirebaseAuth
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,16 @@ class SplashTest {
         val message = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message)
         assertEquals("Something went to wrong please try again letter.", message.text.toString())
         assertEquals(null, org.robolectric.Shadows.shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun aClosedSplashNoLongerListensForTheNetwork() {
+        AppTest.install()
+        fun listening() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .count { it.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION) }
+        val before = listening()
+
+        Robolectric.buildActivity(ETH_SplashActivity::class.java).setup().pause().stop().destroy()
+        assertEquals(before, listening())
     }
 }

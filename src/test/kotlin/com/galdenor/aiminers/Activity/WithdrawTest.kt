@@ -20,6 +20,7 @@ import com.jalrera.ads.qurekaAds.QurekaAppOpenAdsDialogAdsLib
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +166,18 @@ class WithdrawTest {
         val oldest = adapter.createViewHolder(list, adapter.getItemViewType(60))
         adapter.bindViewHolder(oldest, 60)
         assertEquals("0.00060000", oldest.itemView.findViewById<TextView>(R.id.miningPoints).text.toString())
+    }
+
+    @Test
+    fun aClosedHistoryNoLongerReloadsWhenTheNetworkReturns() {
+        AppTest.signIn()
+        AppTest.launch()
+        val screen = Robolectric.buildActivity(ETH_WithdrawHistoryActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerViewWithdrawHistory)
+        val adapter = list.adapter
+        screen.pause().stop().destroy()
+
+        network(false, true)
+        assertSame(adapter, list.adapter)
     }
 }
