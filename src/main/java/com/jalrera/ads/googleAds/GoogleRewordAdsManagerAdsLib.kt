@@ -141,6 +141,11 @@ object GoogleRewordAdsManagerAdsLib {
         } else if (AdsConfigManagerAdsLib.getInstance()!!.getIsRewordVideoAdsPurchased()) {
             allInterstitialAdCallBackAdsLib.gotoNext()
         } else if (rewardedAd != null) {
+            // The ad may have been loaded for another screen; its full-screen callbacks go on
+            // with this caller's next step.
+            GoogleRewordAdsManagerAdsLib.allInterstitialAdAdsLibCallBackAdsLib =
+                allInterstitialAdCallBackAdsLib
+            context = activity
             // The dialog covers the time until the ad goes full screen.
             // onAdShowedFullScreenContent or the failure callback closes it.
             ShowDialog()
